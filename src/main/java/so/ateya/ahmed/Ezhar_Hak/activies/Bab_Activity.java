@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.List;
 
 import so.ateya.ahmed.Ezhar_Hak.R;
-import so.ateya.ahmed.Ezhar_Hak.adapters.Bab_Adapter;
+import so.ateya.ahmed.Ezhar_Hak.adapters.Sura_Adapter;
 import so.ateya.ahmed.Ezhar_Hak.adapters.MyAsyncTask;
 import so.ateya.ahmed.Ezhar_Hak.database.BookItems;
 import so.ateya.ahmed.Ezhar_Hak.database.DatabaseHelper;
@@ -54,7 +54,7 @@ public class Bab_Activity extends AppCompatActivity {
      */
     static int myid, nextprev,sfav;
     FavoriteDbHelper2 mydb;
-    Bab_Adapter sub_adapter;
+    Sura_Adapter sub_adapter;
     Intent intent;
     static String main_title="";
     Button btn_list_color1,btn_list_color2,btn_list_color3,btn_list_color4,btn_list_color5;
@@ -213,12 +213,11 @@ public class Bab_Activity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String s) {
                 try {
-                    // Operator precedence trims only the empty literal, so this is just myid as
-                    // text. The list is reloaded from the database on every keystroke.
-                    mProductList = mDBHelper.getBookItemsByCate(myid + "".trim());
+                    // The book's chapters are reloaded from the database on every keystroke.
+                    mProductList = mDBHelper.getbabItemsByCate(myid);
                     // The style comes from the field mystyle_count, not from the value saved in
                     // preferences.
-                    sub_adapter = new Bab_Adapter(Bab_Activity.this, mProductList, main_title, mystyle_count);
+                    sub_adapter = new Sura_Adapter(Bab_Activity.this, mProductList, main_title, mystyle_count);
                     recycler_alltabs.setHasFixedSize(true);
                     recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
                     recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
@@ -434,7 +433,7 @@ public class Bab_Activity extends AppCompatActivity {
      */
     private void list_for_color_style(int mmy_count) {
         try {
-            sub_adapter = new Bab_Adapter(this, mProductList, main_title, mmy_count);
+            sub_adapter = new Sura_Adapter(this, mProductList, main_title, mmy_count);
             recycler_alltabs.setHasFixedSize(true);
             recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
             recycler_alltabs.setItemAnimator(new DefaultItemAnimator());

@@ -146,9 +146,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private boolean copyDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("sample.sqlite");
-            // This path must be the same file getDatabasePath checks in onCreate, or the copy
-            // repeats on every launch.
-            String outFileName = "/data/data/" + context.getPackageName() + "/databases/sample.sqlite";
+            // The same file getDatabasePath checks in onCreate and DatabaseHelper opens.
+            String outFileName = context.getDatabasePath("sample.sqlite").getPath();
             OutputStream myOutput = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length;

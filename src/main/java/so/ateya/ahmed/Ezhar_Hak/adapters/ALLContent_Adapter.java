@@ -150,11 +150,12 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
 
                 // After each match, index moves past its start and indexOf begins one further on.
                 // A match that starts one character after the previous one is not highlighted. For
-                // details "aaa" and search "aa", only offset 0 gets a span.
+                // details "aaa" and search "aa", only offset 0 gets a span. An empty search text
+                // (the constructors that take none) highlights nothing, as it matches everywhere.
                 int index = -1;
                 while (true) {
                     index = removedicorate.indexOf(searchText, index + 1);
-                    if (index == -1) {
+                    if (index == -1 || searchText.isEmpty()) {
                         break;
                     }
                     int searchTextLength = searchText.length();

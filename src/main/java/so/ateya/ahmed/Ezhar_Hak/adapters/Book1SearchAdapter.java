@@ -359,11 +359,6 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
             show_bab_details = (ImageView) itemView.findViewById(R.id.show_bab_details);
             try {
 
-                // the first tap installs the listener that opens the details screen
-                itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View itemView) {
-                        try{
                             itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -391,9 +386,6 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
                                     }
                                 }
                             });
-                        } catch (Exception b){ }
-                    }
-                });
 
             } catch (Exception e) {
             }

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import so.ateya.ahmed.Ezhar_Hak.R;
 import so.ateya.ahmed.Ezhar_Hak.activies.Details;
+import so.ateya.ahmed.Ezhar_Hak.search_one_book.TabAccessAdapter;
 
 /**
  * Search within one book, with a content tab and a titles tab. Back returns to Details with the

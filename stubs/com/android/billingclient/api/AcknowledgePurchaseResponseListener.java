@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play Billing, which no registry here serves: only the members that
+ * my_ads.PurchaseManager calls. The store behind it owns nothing and sells nothing: the user
+ * stays unpaid.
+ */
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
