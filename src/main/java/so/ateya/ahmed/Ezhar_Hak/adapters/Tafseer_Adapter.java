@@ -333,9 +333,9 @@ try {
                         try {
 
                             getcurrent_id = getcurrent_id - 1;
-                            // Going back loads only ids of 2 or more. The cursor is still
+                            // Going back loads ids of 1 or more. The cursor is still
                             // decremented when nothing is loaded.
-                            if (getcurrent_id > 1) {
+                            if (getcurrent_id >= 1) {
                                 currentItem2 = dbHelper.getBookItemsfav(getcurrent_id);
                                 show_Next_prev_title_details = currentItem2.getTitle() + "\n۞۞۞۞۞۞۞\n" + currentItem2.getDetails() + "\n\n********\n";
                                 mybook_info.setText(show_Next_prev_title_details);
