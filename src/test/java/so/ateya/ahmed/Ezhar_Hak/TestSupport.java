@@ -21,9 +21,10 @@ public final class TestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    public static void setNetwork(boolean connected) {
+    /** Leaves the device without an active network (Robolectric starts with one connected). */
+    public static void goOffline() {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!connected) shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     /** Test code alone may do this: stores the answer the store would give for an owned purchase. */

@@ -1,5 +1,6 @@
 package so.ateya.ahmed.Ezhar_Hak.fragment_favorite;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,23 +10,23 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
-
 import so.ateya.ahmed.Ezhar_Hak.R;
 import so.ateya.ahmed.Ezhar_Hak.adapters.BookFavAdapter;
-import so.ateya.ahmed.Ezhar_Hak.database.BookItems;
 import so.ateya.ahmed.Ezhar_Hak.database.DatabaseHelper;
 
 /**
- * Shows the starred books (sura rows with sfav = 1) in a single-column list.
+ * Shows the starred books (sura rows with sfav = 1) in a single-column list. Tab2 and Tab3 show
+ * the starred chapters and sections in the same list, through their own adapters.
  */
 public class Tab1 extends Fragment {
 
-    List<BookItems> mProductList;
     DatabaseHelper mDBHelper;
-    BookFavAdapter sub_adapter;
     RecyclerView recycler_alltabs;
     View rootView;
+
+    protected RecyclerView.Adapter<?> favourites(Context context, DatabaseHelper db) {
+        return new BookFavAdapter(context, db.getRandomBookItems2(1));
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
@@ -34,10 +35,9 @@ public class Tab1 extends Fragment {
         mDBHelper = new DatabaseHelper(rootView.getContext());
         recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_fav);
 
-        try {mProductList = mDBHelper.getRandomBookItems2(1);
-            sub_adapter = new BookFavAdapter(rootView.getContext(), mProductList);
+        try {
             recycler_alltabs.setLayoutManager(new GridLayoutManager(rootView.getContext(), 1));
-            recycler_alltabs.setAdapter(sub_adapter);
+            recycler_alltabs.setAdapter(favourites(rootView.getContext(), mDBHelper));
         } catch (Exception e) {
         }
 

@@ -1,46 +1,19 @@
 package so.ateya.ahmed.Ezhar_Hak.fragment_favorite;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Context;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
-
-import so.ateya.ahmed.Ezhar_Hak.R;
 import so.ateya.ahmed.Ezhar_Hak.adapters.Sura_Adapter;
-import so.ateya.ahmed.Ezhar_Hak.database.BookItems;
 import so.ateya.ahmed.Ezhar_Hak.database.DatabaseHelper;
 
 /**
- * Shows the starred chapters (bab rows with bfav = 1) in a single-column list.
+ * Shows the starred chapters (bab rows with bfav = 1).
  */
-public class Tab2 extends Fragment {
-
-    List<BookItems> mProductList;
-    DatabaseHelper mDBHelper;
-    Sura_Adapter sub_adapter;
-    RecyclerView recycler_alltabs;
-    View rootView;
+public class Tab2 extends Tab1 {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.tab_fav, container, false);
-
-        mDBHelper = new DatabaseHelper(rootView.getContext());
-        recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_fav);
-
-        try {mProductList = mDBHelper.getBabFav(1);
-            sub_adapter = new Sura_Adapter(rootView.getContext(), mProductList);
-            recycler_alltabs.setLayoutManager(new GridLayoutManager(rootView.getContext(), 1));
-            recycler_alltabs.setAdapter(sub_adapter);
-        } catch (Exception e) {
-        }
-
-        return rootView;
+    protected RecyclerView.Adapter<?> favourites(Context context, DatabaseHelper db) {
+        return new Sura_Adapter(context, db.getBabFav(1));
     }
 }

@@ -14,10 +14,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.valdesekamdem.library.mdtoast.MDToast;
 
 import java.util.List;
@@ -55,12 +51,21 @@ public class Tab3_OneBook extends Fragment {
     }
 
     private PurchaseManager purchaseManager;
-
-    //Ad DATA
-    AdRequest adRequest;
-    private InterstitialAd mInterstitialAd;
-    private static final String FRAGMENT_KEY = "Tab3_OneBook";
     MDToast mdToast;
+
+    /**
+     * The book searched: spinner position 0 gives book 1.
+     */
+    protected int bookOf(Bundle arguments) {
+        return arguments.getInt("spin") + 1;
+    }
+
+    /**
+     * The key under which this tab keeps the typed text.
+     */
+    protected String textKey() {
+        return "Tab3_OneBook";
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -72,9 +77,7 @@ public class Tab3_OneBook extends Fragment {
 
         if (getArguments() != null) {
             b = getArguments();
-            int sp_pos_data = b.getInt("spin");
-            // Spinner position 0 gives book 1.
-            myspin_pos_data = sp_pos_data + 1;
+            myspin_pos_data = bookOf(b);
         }
 
         mDBHelper = new DatabaseHelper(rootView.getContext());
@@ -153,36 +156,13 @@ public class Tab3_OneBook extends Fragment {
         }
 
         try {
-            adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(rootView.getContext(), getString(R.string.inter2), adRequest,
-                    new InterstitialAdLoadCallback() {
-                        @Override
-                        public void onAdLoaded(InterstitialAd interstitialAd) {
-                            mInterstitialAd = interstitialAd;
-
-                            // the adapter exists only after a search was run
-                            if (sub_adapter != null) {
-                                sub_adapter.setInterstitialAd(mInterstitialAd);
-                            }
-                        }
-
-                        @Override
-                        public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            mInterstitialAd = null;
-                        }
-                    });
-        } catch (Exception e) {
-
-        }
-
-        try {
-            String savedText = SharedPrefHelper.loadText(requireContext(), FRAGMENT_KEY);
+            String savedText = SharedPrefHelper.loadText(requireContext(), textKey());
             ed_search.setText(savedText);
 
             ed_search.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    SharedPrefHelper.saveText(requireContext(), FRAGMENT_KEY, s.toString());
+                    SharedPrefHelper.saveText(requireContext(), textKey(), s.toString());
                 }
 
                 @Override

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.app;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.idle;
-import static so.ateya.ahmed.Ezhar_Hak.TestSupport.setNetwork;
+import static so.ateya.ahmed.Ezhar_Hak.TestSupport.goOffline;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.setPremium;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.car1_main).performClick();
         assertEquals(Pop_Menu.class.getName(), nextStarted().getComponent().getClassName());
 
-        setNetwork(false);
+        goOffline();
         activity.findViewById(R.id.car1_main).performClick();
         idle();
         assertNull(nextStarted());

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.app;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.idle;
-import static so.ateya.ahmed.Ezhar_Hak.TestSupport.setNetwork;
+import static so.ateya.ahmed.Ezhar_Hak.TestSupport.goOffline;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.setPremium;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.waitFor;
 
@@ -170,7 +170,7 @@ public class FavouritesAndNotesTest {
         assertEquals(Details.class.getName(), details.getComponent().getClassName());
         assertEquals(2, details.getIntExtra("id", 0));
 
-        setNetwork(false);
+        goOffline();
         row(filtered, 0).performClick();
         idle();
         assertNull(shadowOf(app()).getNextStartedActivity());
