@@ -27,4 +27,8 @@ public class AdView extends FrameLayout {
     /** Nothing fills the banner: the view stays empty. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    /** Releases the banner; this one holds nothing. */
+    public void destroy() {
+    }
 }

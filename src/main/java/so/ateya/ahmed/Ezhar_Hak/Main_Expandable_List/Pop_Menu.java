@@ -276,7 +276,7 @@ setContentView(R.layout.activity_pop_menu);
 
             }
 
-            sendIntent.setType("text/link");
+            sendIntent.setType("text/plain");
 
 
             // The body is fixed Arabic text, then a newline, then the link.

@@ -155,10 +155,10 @@ public class Bab_Activity extends AppCompatActivity {
 		 //إستعادة المحفوظات
 		    int scrollPosition = 0;
             // This reads the activity's own private preferences, not PREFS_NAME. The key must
-            // match the one written in onPause. It does not include myid, so one saved position is
-            // restored for every category.
+            // match the one written in onPause. It includes myid, so each category keeps its own
+            // position.
             scrollPosition = getPreferences(MODE_PRIVATE)
-                    .getInt("listPosition99", 0);
+                    .getInt("listPosition99" + myid, 0);
 			 //إذا كان هناك scrollPosition محفوظة مسبقًا ، فقم بالتمرير إليه
             if(recycler_alltabs != null && recycler_alltabs.getLayoutManager() != null)
             recycler_alltabs.getLayoutManager().scrollToPosition(scrollPosition);
@@ -184,7 +184,7 @@ public class Bab_Activity extends AppCompatActivity {
                         = layoutManager.findFirstCompletelyVisibleItemPosition();
                 //حفظ القيمة في التفضيلات المشتركة
                 getPreferences(MODE_PRIVATE).edit()
-                        .putInt("listPosition99", scrollPosition)
+                        .putInt("listPosition99" + myid, scrollPosition)
                         .apply();
             }
         } catch (Exception e) {
@@ -215,8 +215,7 @@ public class Bab_Activity extends AppCompatActivity {
                 try {
                     // The book's chapters are reloaded from the database on every keystroke.
                     mProductList = mDBHelper.getbabItemsByCate(myid);
-                    // The style comes from the field mystyle_count, not from the value saved in
-                    // preferences.
+                    // The style comes from the field mystyle_count, the style last drawn.
                     sub_adapter = new Sura_Adapter(Bab_Activity.this, mProductList, main_title, mystyle_count);
                     recycler_alltabs.setHasFixedSize(true);
                     recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
@@ -341,7 +340,7 @@ public class Bab_Activity extends AppCompatActivity {
                 shareBody =
                         "https://play.google.com/store/apps/details?id=" + appPackageName;
             }
-            intent.setType("text/link");
+            intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             intent.putExtra(Intent.EXTRA_TEXT,
                     "أود مشاركة هذا التطبيق المميز معك \n" + shareBody);
@@ -434,6 +433,7 @@ public class Bab_Activity extends AppCompatActivity {
     private void list_for_color_style(int mmy_count) {
         try {
             sub_adapter = new Sura_Adapter(this, mProductList, main_title, mmy_count);
+            mystyle_count = mmy_count;
             recycler_alltabs.setHasFixedSize(true);
             recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
             recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
@@ -467,6 +467,15 @@ public class Bab_Activity extends AppCompatActivity {
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
         Go_adView.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner is released with the screen.
+        if (Go_adView != null) {
+            Go_adView.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -209,7 +209,7 @@ public class Container_Search extends AppCompatActivity {
             }
             // The subject is the app name, and the text is a fixed message followed by the store
             // page link for this package.
-            intent.setType("text/link");
+            intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             intent.putExtra(Intent.EXTRA_TEXT,
                     "أود مشاركة هذا التطبيق المميز معك \n" + shareBody);

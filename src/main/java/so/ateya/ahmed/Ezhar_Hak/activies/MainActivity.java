@@ -94,13 +94,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try{
             // First-run copy. It happens only while sample.sqlite is absent. Opening and closing
             // the helper first makes the databases directory exist, so copyDatabase can create the
-            // file. The greeting shows only after a successful copy.
+            // file. The greeting shows only after a successful copy; the back button is set up
+            // below either way.
             if (!getApplicationContext().getDatabasePath("sample.sqlite").exists()) {
                 mDBHelper.getReadableDatabase();
                 mDBHelper.close();
-                if(!copyDatabase(this.getApplicationContext()))
-                    return ;
-                mdToast = MDToast.makeText(getApplicationContext(),getString(R.string.greeting), MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS ) ; mdToast.show();
+                if(copyDatabase(this.getApplicationContext())) {
+                    mdToast = MDToast.makeText(getApplicationContext(),getString(R.string.greeting), MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS ) ; mdToast.show();
+                }
             }
         }catch(Exception exppppppppp){  }
         /////////////////////////////BACK BUTTON/////////////////////////////////////
@@ -140,21 +141,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
     /**
-     * Copies the bundled asset in 1 KB chunks, overwriting any existing file. It returns false on
-     * any exception, which makes onCreate skip the greeting.
+     * Copies the bundled asset in 1 KB chunks, overwriting any existing file. Both streams are
+     * closed either way. It returns false on any exception, which makes onCreate skip the greeting.
      */
     private boolean copyDatabase(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open("sample.sqlite");
-            // The same file getDatabasePath checks in onCreate and DatabaseHelper opens.
-            String outFileName = context.getDatabasePath("sample.sqlite").getPath();
-            OutputStream myOutput = new FileOutputStream(outFileName);
+        // The same file getDatabasePath checks in onCreate and DatabaseHelper opens.
+        String outFileName = context.getDatabasePath("sample.sqlite").getPath();
+        try (InputStream inputStream = context.getAssets().open("sample.sqlite");
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
             byte[] buff = new byte[1024];
             int length;
             while ((length = inputStream.read(buff)) > 0)
                 myOutput.write(buff, 0, length);
             myOutput.flush();
-            myOutput.close();
             return true;
 
         } catch (Exception e) {

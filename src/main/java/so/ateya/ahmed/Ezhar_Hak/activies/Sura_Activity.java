@@ -302,9 +302,8 @@ public class Sura_Activity extends AppCompatActivity {
             SharedPreferences myposition = getPreferences(MODE_PRIVATE);
             // The scroll position is restored only after list_for_*_style has installed a new
             // layout manager, because that call replaces the manager and would discard an earlier
-            // scroll. The key is the same for every section id, so the last position saved in any
-            // section is applied here.
-            savedListPosition = myposition.getInt("listPosition99", 0);
+            // scroll. The key includes the section id, so each section keeps its own position.
+            savedListPosition = myposition.getInt("listPosition99" + myid, 0);
             if (recycler_alltabs != null && recycler_alltabs.getLayoutManager() != null) {
                 recycler_alltabs.getLayoutManager().scrollToPosition(savedListPosition);
             }
@@ -323,7 +322,7 @@ public class Sura_Activity extends AppCompatActivity {
                 // fully visible.
                 int scrollPosition = ((LinearLayoutManager) recycler_alltabs.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 SharedPreferences myposition = getPreferences(MODE_PRIVATE);
-                myposition.edit().putInt("listPosition99", scrollPosition).apply();
+                myposition.edit().putInt("listPosition99" + myid, scrollPosition).apply();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -502,7 +501,7 @@ public class Sura_Activity extends AppCompatActivity {
             } catch (ActivityNotFoundException e) {
                 shareBody = "https://play.google.com/store/apps/details?id=" + packageName;
             }
-            whatsappIntent.setType("text/link");
+            whatsappIntent.setType("text/plain");
             String mytext = "أود مشاركة هذا التطبيق المميز معك "+"\n"+shareBody;
             whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             whatsappIntent.putExtra(Intent.EXTRA_TEXT, mytext);
@@ -537,6 +536,15 @@ public class Sura_Activity extends AppCompatActivity {
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         Go_adView.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner is released with the screen.
+        if (Go_adView != null) {
+            Go_adView.destroy();
+        }
+        super.onDestroy();
     }
     private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.

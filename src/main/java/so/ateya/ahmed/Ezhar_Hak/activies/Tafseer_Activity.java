@@ -116,8 +116,10 @@ public class Tafseer_Activity extends AppCompatActivity {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     mInterstitialAd = interstitialAd;
-                    // Only the adapter that exists when the ad arrives is given the ad.
-                    sub_adapter.setInterstitialAd(mInterstitialAd);
+                    // The list may not be built yet. Every adapter built later is given the ad too.
+                    if (sub_adapter != null) {
+                        sub_adapter.setInterstitialAd(mInterstitialAd);
+                    }
                 }
 
                 @Override
@@ -173,10 +175,11 @@ public class Tafseer_Activity extends AppCompatActivity {
             try {
                 if (recycler_alltabs != null && recycler_alltabs.getLayoutManager() != null) {
                     // getPreferences is a file private to this activity, separate from PREFS_NAME.
-                    // When no position has been saved, the default 0 opens the list at the top.
+                    // Each category keeps its own position. When none has been saved, the default 0
+                    // opens the list at the top.
                     SharedPreferences prefs = getPreferences(MODE_PRIVATE);
 
-                    int position = prefs.getInt("listPosition99", 0);
+                    int position = prefs.getInt("listPosition99" + myid, 0);
                     recycler_alltabs.getLayoutManager().scrollToPosition(position);
                 }
             } catch (Exception e) {
@@ -199,7 +202,7 @@ public class Tafseer_Activity extends AppCompatActivity {
                 // This returns -1 (NO_POSITION) when no item is fully visible, and that value is
                 // saved unchanged.
                 int position = ((LinearLayoutManager) recycler_alltabs.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-                getPreferences(MODE_PRIVATE).edit().putInt("listPosition99", position).apply();
+                getPreferences(MODE_PRIVATE).edit().putInt("listPosition99" + myid, position).apply();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,7 +237,9 @@ public class Tafseer_Activity extends AppCompatActivity {
                     // The list is reloaded from the database on every keystroke, so each filter
                     // starts from the full list rather than narrowing the previous result.
                     mProductList = mDBHelper.getBookItemsByCate(myid + "".trim());
+                    // mystyle_count is the style last drawn, so the filtered list keeps it.
                     sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList, btitle, myid, mystyle_count, purchaseManager);
+                    sub_adapter.setInterstitialAd(mInterstitialAd);
                     recycler_alltabs.setHasFixedSize(true);
                     recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
                     recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
@@ -343,7 +348,7 @@ public class Tafseer_Activity extends AppCompatActivity {
             } catch (android.content.ActivityNotFoundException anfe) {
                 shareBody = "https://play.google.com/store/apps/details?id=" + packageName;
             }
-            sharingIntent.setType("text/link");
+            sharingIntent.setType("text/plain");
 
             String ShareSub = "أود مشاركة هذا التطبيق المميز معك \n" + shareBody;
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
@@ -436,6 +441,8 @@ public class Tafseer_Activity extends AppCompatActivity {
         try {
             // Builds a fresh adapter in the chosen style (1 to 5) over the current mProductList.
             sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList, btitle, myid, id, purchaseManager);
+            sub_adapter.setInterstitialAd(mInterstitialAd);
+            mystyle_count = id;
             recycler_alltabs.setHasFixedSize(true);
             recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
             recycler_alltabs.setItemAnimator(new DefaultItemAnimator());

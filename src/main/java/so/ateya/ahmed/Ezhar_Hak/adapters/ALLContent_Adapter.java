@@ -47,10 +47,10 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
     private  List<BookItems> exampleList;
     private  List<BookItems> exampleListFull;
     /**
-     * These three fields are static, so every instance shares whatever the most recently
-     * constructed adapter stored.
+     * The last two fields are static, so every instance shares whatever the most recently
+     * constructed adapter stored. Each adapter keeps its own context.
      */
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos;
     private static int  surapos;
 
@@ -148,9 +148,9 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
 
                 Spannable spannable = new SpannableString(removedicorate);
 
-                // After each match, index moves past its start and indexOf begins one further on.
-                // A match that starts one character after the previous one is not highlighted. For
-                // details "aaa" and search "aa", only offset 0 gets a span. An empty search text
+                // After each match, indexOf begins again at the match's end, so adjacent matches
+                // are all highlighted. For details "aaa" and search "aa", only offset 0 gets a
+                // span, as matches do not overlap. An empty search text
                 // (the constructors that take none) highlights nothing, as it matches everywhere.
                 int index = -1;
                 while (true) {
@@ -161,7 +161,7 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
                     int searchTextLength = searchText.length();
                     int endIndex = index + searchTextLength;
                     spannable.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), index, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    index++;
+                    index += searchTextLength - 1;
                 }
                 holder.tv_sub_adapter_tiltle.setText(spannable);
                 holder.bab_num.setText(currentItem.getBabnum() + "");
@@ -173,8 +173,8 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
             // leaves the path text unset.
             mynuber = Integer.parseInt(currentItem.getCate());
             currentItem2 = dbHelper.getBabTitle(mynuber);
-            // mybcate and mysuratitle are adapter-wide fields rewritten on every bind. The item
-            // click reads whatever the latest bind left in them.
+            // mybcate and mysuratitle are adapter-wide fields rewritten on every bind, so the item
+            // click looks them up again for its own row.
             mybcate = currentItem2.getBcate();
 
             currentItem3 = dbHelper.getChapterTitle(mybcate);
@@ -382,8 +382,11 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
         try {
 
             // A stored fav of 1 marks the item as favourite. Both branches attach the same
-            // listener, which writes 1 or 0 for this row's id through updatefav3.
+            // listener, which writes 1 or 0 for this row's id through updatefav3. A recycled
+            // holder's old listener goes first, so showing this row's state writes nothing for the
+            // row it showed before.
             int cuivaluefav = dbHelper.getBookItemsfav(currentItem.getId()).getFav();
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
 
             if (cuivaluefav == 1) {
                 // Set before the listener is attached, so this initial state is not written back
@@ -410,7 +413,7 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
 
                 });
             } else {
-
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
@@ -492,8 +495,10 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
                                 // The "stitle" extra carries the item's category string.
                                 intent.putExtra("stitle", clickedItem.getCate());
                                 intent.putExtra("back", 2);
-                                // The "bcate" and "suratitle" extras come from the adapter-wide
-                                // fields, not from clickedItem.
+                                // The "bcate" and "suratitle" extras are looked up for clickedItem,
+                                // as the adapter-wide fields hold the row bound last.
+                                mybcate = dbHelper.getBabTitle(Integer.parseInt(clickedItem.getCate())).getBcate();
+                                mysuratitle = dbHelper.getChapterTitle(mybcate).getStitle();
                                 intent.putExtra("bcate", mybcate);
                                 intent.putExtra("suratitle", mysuratitle);
 

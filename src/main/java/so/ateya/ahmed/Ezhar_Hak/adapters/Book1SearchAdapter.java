@@ -43,10 +43,9 @@ import so.ateya.ahmed.Ezhar_Hak.database.DatabaseHelper;
 public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.ExampleViewHolder> {
     private static String draw_pos;
     /**
-     * This is static, so all instances share the context from the adapter constructed last. The
-     * copy, dialog and toast code uses that shared context.
+     * Each adapter keeps the context it was built with. The copy, dialog and toast code uses it.
      */
-    private static Context mContext;
+    private Context mContext;
     int  mynuber=1 ;
     int mybcate;
     String mysuratitle;
@@ -146,8 +145,8 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
                     arabicDiacritics= new ArabicDiacritics(currentItem.getTitle());
                     removedicorate=arabicDiacritics.getOutput();
                     // The highlight is built on the diacritic-stripped title because the match
-                    // positions come from that string. The title view is only written when the
-                    // stripped title contains the search text.
+                    // positions come from that string. A stripped title without the search text,
+                    // as when the text was typed with its marks, is shown without highlight.
                     if (removedicorate.contains(searchText)) {
                         textSpannable = new SpannableString(removedicorate);
                         // an empty search text matches everywhere, so it gets no highlight
@@ -156,9 +155,12 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
                                     index,
                                     index + searchText.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            index++;
+                            // the next search starts at this match's end
+                            index += searchText.length() - 1;
                         }
                         holder.tv_sub_adapter_tiltle.setText(textSpannable);
+                    } else {
+                        holder.tv_sub_adapter_tiltle.setText(removedicorate);
                     }
                     // The category must be a decimal integer string. Otherwise parseInt throws,
                     // and the catch below skips the breadcrumb and background for this row.
@@ -166,8 +168,8 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
                     // The category selects a bab row, and that row's bcate selects the chapter
                     // row, so the two lookups must run in this order.
                     currentItem2= dbHelper.getBabTitle(mynuber);
-                    // mybcate and mysuratitle are adapter fields. The detail-screen extras sent on
-                    // a later click carry whatever the most recent bind wrote here.
+                    // mybcate and mysuratitle are adapter fields that the next bind overwrites, so
+                    // the clicks below look them up again for their own row.
                     mybcate=currentItem2.getBcate();
                     currentItem3= dbHelper.getChapterTitle(mybcate);
                     mysuratitle=currentItem3.getStitle();
@@ -244,6 +246,8 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
                     @Override
                     public void onClick(View v) {
                         try{
+                            mybcate = dbHelper.getBabTitle(Integer.parseInt(currentItem.getCate())).getBcate();
+                            mysuratitle = dbHelper.getChapterTitle(mybcate).getStitle();
                             intent = new Intent(v.getContext(), Details.class);
                             intent.putExtra("id", currentItem.getId());
                             intent.putExtra("mtitle", currentItem.getTitle());
@@ -282,10 +286,12 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
 
 
         // The saved flag is applied before this row's listener is installed, so setting it does
-        // not reach this row's own update call.
+        // not reach this row's own update call. A recycled holder's old listener and star are
+        // cleared first, so they reach no other row either.
         try {
             BookItems currentItem6 = dbHelper.getBookItemsfav(currentItem.getId());
             int mysavedItems = currentItem6.getFav();
+                holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
                 if (mysavedItems == 1) {
                     holder.fav_sub_adapter.setFavorite(true);
                     holder.fav_sub_adapter.setOnFavoriteChangeListener(
@@ -306,7 +312,7 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
                             });
 
                 } else {
-
+                    holder.fav_sub_adapter.setFavorite(false);
                     holder.fav_sub_adapter.setOnFavoriteChangeListener(
                             new MaterialFavoriteButton.OnFavoriteChangeListener() {
                                 @Override
@@ -369,6 +375,8 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
                                         pos = getAbsoluteAdapterPosition();
                                         if (pos != RecyclerView.NO_POSITION) {
                                             clickedDataItem = exampleList.get(pos);
+                                            mybcate = dbHelper.getBabTitle(Integer.parseInt(clickedDataItem.getCate())).getBcate();
+                                            mysuratitle = dbHelper.getChapterTitle(mybcate).getStitle();
                                             intent = new Intent(v.getContext(), Details.class);
                                             intent.putExtra("id", clickedDataItem.getId());
                                             intent.putExtra("mtitle", clickedDataItem.getTitle());

@@ -33,9 +33,9 @@ import so.ateya.ahmed.Ezhar_Hak.database.DatabaseHelper;
 public class BookFavAdapter extends RecyclerView.Adapter<BookFavAdapter.ExampleViewHolder> implements Filterable {
     private static String draw_pos = "";
     /**
-     * This is static, so the context of the last constructed instance is shared by all instances.
+     * Each adapter keeps the context it was built with; its dialogs open there.
      */
-    private static Context mContext;
+    private Context mContext;
     int random_xml = R.layout.custom_rec4;
     static int mystyle_count = 1;
     Intent intent;
@@ -68,6 +68,7 @@ public class BookFavAdapter extends RecyclerView.Adapter<BookFavAdapter.ExampleV
         this.exampleList = exampleList;
         exampleListFull = new ArrayList<>(exampleList);
         this.main_title = main_title;
+        this.dbHelper = new DatabaseHelper(mContext);
     }
 
     @NonNull
@@ -106,9 +107,11 @@ public class BookFavAdapter extends RecyclerView.Adapter<BookFavAdapter.ExampleV
 
         try {
             // Favourite state is read and written by sid, as 1 or 0, through the chapter-level
-            // helpers.
+            // helpers. A recycled holder's old listener goes first, so showing this row's state
+            // writes nothing for the row it showed before.
             BookItems currentItem6 = dbHelper.getBookItemsfav3(currentItem.getSid());
             int mysavedItems = currentItem6.getSfav();
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (mysavedItems == 1) {
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
@@ -128,6 +131,7 @@ public class BookFavAdapter extends RecyclerView.Adapter<BookFavAdapter.ExampleV
                         });
 
             } else {
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override
@@ -173,10 +177,10 @@ public class BookFavAdapter extends RecyclerView.Adapter<BookFavAdapter.ExampleV
             if (constraint == null || constraint.length() == 0) {
                 filteredList.addAll(exampleListFull);
             } else {
-                // Trimming and lower-casing apply to the pattern only, not to the title. A
-                // constraint of only spaces trims to an empty pattern, which every title contains,
-                // so all items pass.
-                String filterPattern = constraint.toString().toLowerCase().trim();
+                // Trimming and lower-casing apply to the pattern only, not to the title; the
+                // diacritics are removed from both. A constraint of only spaces trims to an empty
+                // pattern, which every title contains, so all items pass.
+                String filterPattern = new ArabicDiacritics(constraint.toString().toLowerCase().trim()).getOutput();
                 for (BookItems item : exampleListFull) {
                     ArabicDiacritics arabicDiacritics = new ArabicDiacritics(item.getStitle().toString());
                     String removedicorate = arabicDiacritics.getOutput();

@@ -68,7 +68,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
     String show_Next_prev_title_details;
 
     String searchText = "";
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos;
     private static int surapos = 1;
     private static int ayah;
@@ -90,8 +90,6 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
         // exampleListFull is a separate list holding the same items, so later changes to
         // exampleList do not alter it.
         this.exampleListFull = new ArrayList<>(exampleList);
-        // mContext is static, so every instance uses the context of the most recently constructed
-        // adapter.
         this.mContext = context;
         dbHelper = new DatabaseHelper(context);
         this.searchText = searchText;
@@ -161,13 +159,12 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
 
             // look for all occurrences of the search text and highlight them
             int startIndex = -1;
-            // After each match, the search resumes two characters past that match's start (the ++
-            // below plus the +1 here). Every span covers searchText.length() characters from a
-            // match start.
+            // After each match, the search resumes at that match's end, so adjacent matches are all
+            // highlighted. Every span covers searchText.length() characters from a match start.
             while ((startIndex = getresult.indexOf(searchText, startIndex + 1)) != -1) {
                 int endIndex = startIndex + searchText.length();
                 textSpannable.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                startIndex++;
+                startIndex += searchText.length() - 1;
             }
             holder.tv_sub_adapter_tiltle.setText(textSpannable);
 
@@ -218,7 +215,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                 while ((mstartIndex = show_Next_prev_title_details.indexOf(searchText, mstartIndex + 1)) != -1) {
                     int mendIndex = mstartIndex + searchText.length();
                     textSpannable.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), mstartIndex, mendIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    mstartIndex++;
+                    mstartIndex += searchText.length() - 1;
                 }
                 show_fasl_details.setText(textSpannable);
 
@@ -249,8 +246,10 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                                 intent.putExtra("mtitle", currentItem.getTitle());
                                 intent.putExtra("stitle", currentItem.getCate());
                                 intent.putExtra("back", 2);
-                                // bcate and suratitle come from the adapter fields that
-                                // onBindViewHolder last wrote, read at the moment of the click.
+                                // This row's bab and chapter are looked up again, because the
+                                // adapter fields hold those of the row bound last.
+                                mybcate = dbHelper.getBabTitle(Integer.parseInt(currentItem.getCate())).getBcate();
+                                mysuratitle = dbHelper.getChapterTitle(mybcate).getStitle();
                                 intent.putExtra("bcate", mybcate);
                                 intent.putExtra("suratitle", mysuratitle);
                                 // NEW_TASK lets startActivity run from a context that is not an
@@ -314,6 +313,9 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
 
         try {
 
+            // A recycled holder still carries the previous row's listener and star. The listener
+            // goes first, so showing this row's state writes nothing for that row.
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             // The stored fav flag decides whether the button starts as favorite. Both branches
             // attach a listener that writes 1 or 0 for this item's id on every toggle.
             if (dbHelper.getBookItemsfav(currentItem.getId()).getFav() == 1) {
@@ -335,6 +337,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                     }
                 });
             } else {
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
@@ -418,9 +421,10 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                                     intent.putExtra("mtitle", clickedDataItem.getTitle());
                                     intent.putExtra("stitle", clickedDataItem.getCate());
                                     intent.putExtra("back", 2);
-                                    // As in the dialog path, bcate and suratitle are the adapter
-                                    // fields last written by onBindViewHolder, not values looked
-                                    // up from clickedDataItem.
+                                    // As in the dialog path, bcate and suratitle are looked up
+                                    // again for clickedDataItem.
+                                    mybcate = dbHelper.getBabTitle(Integer.parseInt(clickedDataItem.getCate())).getBcate();
+                                    mysuratitle = dbHelper.getChapterTitle(mybcate).getStitle();
                                     intent.putExtra("bcate", mybcate);
                                     intent.putExtra("suratitle", mysuratitle);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -32,7 +32,7 @@ import so.ateya.ahmed.Ezhar_Hak.my_ads.PurchaseManager;
 public class FilterAdaper extends RecyclerView.Adapter<FilterAdaper.ExampleViewHolder> implements Filterable {
 
     // Passed From Activity
-    private static Context mContext;
+    private Context mContext;
     private static int surapos;
     private static String draw_pos;
 
@@ -111,7 +111,8 @@ public class FilterAdaper extends RecyclerView.Adapter<FilterAdaper.ExampleViewH
             // the lookups below throw.
             holder.tv_sub_adapter_tiltle.setText( " \uFD3F " + currentItem.getId() + " \uFD3E " + currentItem.getTitle());
             // The cate value must be numeric. A parse or lookup failure is swallowed, and mynuber,
-            // mybcate and mysuratitle keep the values from the previous bind.
+            // mybcate and mysuratitle keep the values from the previous bind. A click looks up its
+            // own row again.
             mynuber = Integer.parseInt(currentItem.getCate());
             // The lookups chain: cate gives the bab row, its bcate gives the chapter, and that
             // gives the chapter title.
@@ -158,6 +159,8 @@ public class FilterAdaper extends RecyclerView.Adapter<FilterAdaper.ExampleViewH
                                     // The position indexes the filtered list, so it matches the
                                     // row the user sees.
                                     clickedDataItem = exampleList.get(pos);
+                                    mybcate = dbHelper.getBabTitle(Integer.parseInt(clickedDataItem.getCate())).getBcate();
+                                    mysuratitle = dbHelper.getChapterTitle(mybcate).getStitle();
                                     intent = new Intent(v.getContext(), Details.class);
                                     intent.putExtra("id", clickedDataItem.getId());
                                     intent.putExtra("mtitle", clickedDataItem.getTitle());
@@ -204,9 +207,9 @@ public class FilterAdaper extends RecyclerView.Adapter<FilterAdaper.ExampleViewH
                 filteredList.addAll(exampleListFull);
             } else {
                 ArabicDiacritics arabicDiacritics;
-                // Only the query is lowercased and trimmed. A query of only spaces trims to "",
-                // and contains("") matches every title.
-                String filterPattern = constraint.toString().toLowerCase().trim();
+                // Only the query is lowercased and trimmed; the diacritics are removed from both. A
+                // query of only spaces trims to "", and contains("") matches every title.
+                String filterPattern = new ArabicDiacritics(constraint.toString().toLowerCase().trim()).getOutput();
 
 
                 for (BookItems item : exampleListFull) {

@@ -45,12 +45,12 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     /**
-     * These are static, so they are shared by every instance; the most recently constructed
-     * adapter's context is the one all instances use.
+     * draw_pos and surapos are static, so they are shared by every instance. Each adapter keeps
+     * its own context, so its dialogs and ads open on its own screen.
      */
     private static String draw_pos;
     private static int surapos;
-    private static Context mContext;
+    private Context mContext;
     Intent intent;
     BookItems clickedDataItem;
     BookItems currentItem2;
@@ -166,6 +166,8 @@ if(randomStr =="#250033"){holder.tv_sub_adapter_tiltle.setTextColor(Color.WHITE)
 
         } catch (Exception o) {
             try {
+                // a recycled holder would otherwise keep the previous row's breadcrumb
+                holder.likeCount.setText("");
                 holder.lin_all_items.setBackgroundColor(Color.WHITE);
                 holder.tv_sub_adapter_tiltle.setTextColor(Color.BLACK);
             } catch (Exception io) {
@@ -360,8 +362,9 @@ if(randomStr =="#250033"){holder.tv_sub_adapter_tiltle.setTextColor(Color.WHITE)
 int ffavv=item.getFav();
 
             // setFavorite runs before this row's listener is attached, so the listener below is
-            // not triggered by showing the stored state. Both branches write 1 or 0 for the item's
-            // id on every toggle.
+            // not triggered by showing the stored state, and a recycled holder's old listener is
+            // dropped first. Both branches write 1 or 0 for the item's id on every toggle.
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (ffavv == 1) {
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
@@ -382,6 +385,7 @@ int ffavv=item.getFav();
                         });
 
             } else {
+            holder.fav_sub_adapter.setFavorite(false);
             holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override
@@ -460,6 +464,10 @@ int ffavv=item.getFav();
                                     // during a removal; the click is then ignored.
                                     if (pos != RecyclerView.NO_POSITION) {
                                         clickedDataItem = exampleList.get(pos);
+                                        // The tapped row's bab and chapter, not those of the row
+                                        // bound last.
+                                        mybcate = dbHelper.getBabTitle(Integer.parseInt(clickedDataItem.getCate())).getBcate();
+                                        mysuratitle = dbHelper.getChapterTitle(mybcate).getStitle();
 
                                         intent = new Intent(v.getContext(),
                                                 Details.class);

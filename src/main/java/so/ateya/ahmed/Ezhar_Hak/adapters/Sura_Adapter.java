@@ -32,11 +32,11 @@ import so.ateya.ahmed.Ezhar_Hak.database.DatabaseHelper;
  */
 public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewHolder> implements Filterable {
     /**
-     * These static fields are shared by every instance. Each constructor that sets one overwrites
-     * it for all adapters, and the last one created wins.
+     * draw_pos is static, so it is shared by every instance. Each constructor that sets it
+     * overwrites it for all adapters, and the last one created wins.
      */
     private static String draw_pos = "";
-    private static Context mContext;
+    private Context mContext;
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     /**
@@ -158,7 +158,8 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
             allnames=clickedDataItem.getBtitle();
 
             holder.tv_sub_adapter_tiltle.setText(""+allnames);
-            mybid++;
+            // The row's number is its place in the list shown, however often rows are rebound.
+            mybid = position + 1;
             holder.tv_sub_adapter_number.setText(""+mybid);
 
         }
@@ -167,6 +168,9 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
 
         }
         try {
+            // A recycled holder still carries the previous row's listener and star. The listener
+            // goes first, so showing this row's state writes nothing for that row.
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             // Both branches attach the same listener, so the only difference is whether the button
             // starts out marked.
             if (dbHelper.getBabItemsfav(clickedDataItem.getBid()).getBfav() == 1) {
@@ -192,6 +196,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
                     }
                 });
             } else {
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
@@ -242,9 +247,9 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
             if (constraint == null || constraint.length() == 0) {
                 filteredList.addAll(exampleListFull);
             } else {
-                // The query is lowercased and trimmed, then matched as a substring against each
-                // title after it passes through ArabicDiacritics.
-                String filterPattern = constraint.toString().toLowerCase().trim();
+                // The query is lowercased and trimmed, then both it and each title pass through
+                // ArabicDiacritics before the substring match.
+                String filterPattern = new ArabicDiacritics(constraint.toString().toLowerCase().trim()).getOutput();
                 ArabicDiacritics arabicDiacritics;
                 for (BookItems item : exampleListFull) {
                     arabicDiacritics=new ArabicDiacritics(item.getBtitle().toString());

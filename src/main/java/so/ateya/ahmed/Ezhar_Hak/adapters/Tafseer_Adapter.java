@@ -53,9 +53,9 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
     BookItems currentItem2, currentItem3;
     /**
      * These statics are shared by every adapter instance, so constructing a new adapter replaces
-     * the context, sura position and dialog cursor seen by existing ones.
+     * the sura position and dialog cursor seen by existing ones. Each adapter keeps its own context.
      */
-    private static Context mContext;
+    private Context mContext;
     String randomStr = "#ffffff";
     private static int surapos;
     private static String draw_pos;
@@ -312,9 +312,8 @@ try {
                     @Override
                     public void onClick(View v) {
                         try {
-                            // The cursor advances before the lookup. If loading fails, the
-                            // exception is swallowed, the text stays on the last item, and the
-                            // cursor stays advanced.
+                            // The cursor advances before the lookup. If loading fails, as past the
+                            // last item, the text stays on the last item and the cursor steps back.
                             getcurrent_id = getcurrent_id + 1;
                             if (getcurrent_id >= 1) {
                                 currentItem2 = dbHelper.getBookItemsfav(getcurrent_id);
@@ -323,7 +322,7 @@ try {
                             }
 
                         } catch (Exception e) {
-
+                            getcurrent_id = getcurrent_id - 1;
                         }
                     }
                 });
@@ -360,6 +359,9 @@ try {
 
         try {
 
+            // A recycled holder still carries the previous row's listener and star. The listener
+            // goes first, so showing this row's state writes nothing for that row.
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             // The stored fav flag decides only the star's initial state. Both branches then write
             // 1 or 0 for this item's id on every toggle.
             if (dbHelper.getBookItemsfav(exampleList.get(position).getId()).getFav() == 1) {
@@ -396,7 +398,7 @@ try {
                 });
 
             } else {
-
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override
@@ -447,17 +449,18 @@ try {
         protected FilterResults performFiltering(CharSequence constraint) {
             List<BookItems> filteredList = new ArrayList<>();
 
-            // An empty or null query yields every item currently in exampleList.
+            // An empty or null query yields every item of the snapshot taken at construction, so
+            // rows removed by an earlier query come back.
             if (constraint == null || constraint.length() == 0) {
-                filteredList.addAll(exampleList);
+                filteredList.addAll(exampleListFull);
 
 
             } else {
-                // The query is lowercased and trimmed, then matched as a substring of each title
-                // after it passes through ArabicDiacritics.
-                String filterPattern = constraint.toString().toLowerCase().trim();
+                // The query is lowercased and trimmed, then both it and each title pass through
+                // ArabicDiacritics before the substring match.
+                String filterPattern = new ArabicDiacritics(constraint.toString().toLowerCase().trim()).getOutput();
 
-                for (BookItems item : exampleList) {
+                for (BookItems item : exampleListFull) {
                     ArabicDiacritics diacritics = new ArabicDiacritics(item.getTitle().toString());
                     if (diacritics.getOutput().contains(filterPattern)) {
 
@@ -538,15 +541,16 @@ try {
                             // row, so the click is ignored in that state.
                             if (pos != RecyclerView.NO_POSITION) {
                                 clickedDataItem = exampleList.get(pos);
+                                // The tapped row's bab and chapter are looked up again, as share
+                                // and copy do, because the shared fields may hold another row's.
+                                mybcate = dbHelper.getBabTitle(Integer.parseInt(clickedDataItem.getCate())).getBcate();
+                                mysuratitle = dbHelper.getChapterTitle(mybcate).getStitle();
 
                                 intent = new Intent(v.getContext(), Details.class);
                                 intent.putExtra("id", clickedDataItem.getId());
                                 intent.putExtra("mtitle", clickedDataItem.getTitle());
                                 intent.putExtra("stitle", clickedDataItem.getCate());
                                 intent.putExtra("back", 1);
-                                // bcate and suratitle come from the shared fields mybcate and
-                                // mysuratitle. Those were last written by onBindViewHolder or a
-                                // share/copy click, whichever row ran most recently.
                                 intent.putExtra("bcate", mybcate);
                                 intent.putExtra("suratitle", mysuratitle);
                                 // NEW_TASK allows starting from mContext or v.getContext() even

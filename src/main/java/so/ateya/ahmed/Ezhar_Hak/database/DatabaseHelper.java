@@ -932,9 +932,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         val.put("bfav", bfav);
         String[] whereArgs = {Integer.toString(id)};
         openDatabase();
-        // The write goes through the helper's own connection, which runs onOpen. That connection
-        // is closed afterwards, and the next openDatabase opens a fresh handle. The count is the
-        // number of rows changed, 0 when no bid matches.
+        // The write goes through the helper's own connection, which runs onOpen, so the handle
+        // from openDatabase is closed before mDatabase is pointed at it. That connection is closed
+        // afterwards, and the next openDatabase opens a fresh handle. The count is the number of
+        // rows changed, 0 when no bid matches.
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         int count = mDatabase.update("bab",val, " bid =? ", whereArgs);
         mDatabase.close();
@@ -950,6 +952,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         val.put("bnote", note);
         String[] whereArgs = {Integer.toString(id)};
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         int count = mDatabase.update("bab",val, " bid =? ", whereArgs);
         mDatabase.close();
@@ -1060,6 +1063,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         val.put("sfav", fav);
         String[] whereArgs = {Integer.toString(id)};
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         int count = mDatabase.update("sura",val, " sid =? ", whereArgs);
         mDatabase.close();
@@ -1074,6 +1078,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         val.put("fav", fav);
         String[] whereArgs = {Integer.toString(id)};
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         int count = mDatabase.update("mybook",val, " id =? ", whereArgs);
         mDatabase.close();
@@ -1088,6 +1093,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         val.put("note", note);
         String[] whereArgs = {Integer.toString(id)};
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         int count = mDatabase.update("mybook",val, " id =? ", whereArgs);
         mDatabase.close();
@@ -1102,6 +1108,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         val.putNull("note");
         String[] whereArgs = {Integer.toString(id)};
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         int count = mDatabase.update("mybook",val, " id =? ", whereArgs);
         mDatabase.close();
@@ -1159,6 +1166,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         val.putNull("bnote");
         String[] whereArgs = {Integer.toString(id)};
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         int count = mDatabase.update("bab",val, " bid =? ", whereArgs);
         mDatabase.close();
@@ -1280,6 +1288,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         boolean emp_added = false;
 
         openDatabase();
+
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
 
         for(BookItems m : employeeList){
@@ -1376,6 +1386,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Always targets the page row with pid 1.
         String[] whereArgs = {Integer.toString(1)};
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         int count = mDatabase.update("page",val, " pid =? ", whereArgs);
         mDatabase.close();
@@ -1389,6 +1400,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         val.put("note", destext);
         String[] whereArgs = {Integer.toString(id)};
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         int count = mDatabase.update("mybook",val, " id =? ", whereArgs);
         mDatabase.close();
@@ -1429,6 +1441,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         val.putNull("note");
         String[] whereArgs = {Integer.toString(id)};
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         int count = mDatabase.update("mybook",val, " id =? ", whereArgs);
         mDatabase.close();
@@ -1516,6 +1529,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         val.put("fav", fav);
         String[] whereArgs = {Integer.toString(id)};
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         int count = mDatabase.update("mybook",val, " id =? ", whereArgs);
         mDatabase.close();

@@ -117,6 +117,8 @@ public class Tab1 extends Fragment  {
                                     // A new adapter is built on every search from the list, the
                                     // query and the purchase manager.
                                     sub_adapter = new Content_OneBook_Adapter(rootView.getContext(),mProductList, result, purchaseManager);
+                                    // an ad loaded before this search is handed on too
+                                    sub_adapter.setInterstitialAd(mInterstitialAd);
                                     //the lists doesn't grow or shrink based on the contents, then this can improve performance ,, setHasFixedSize method from the RecyclerView class
                                     //تضمن ان هذا ال recyclerview لن يغير من ابعاد الإثنين الى الاب .. ويخليهم بحجمهم ، كل سطر هيكون نفس الحجم والمساحة
                                     recycler_alltabs.setHasFixedSize(true);
@@ -157,9 +159,8 @@ public class Tab1 extends Fragment  {
                             // an ad is loaded.
                             mInterstitialAd = interstitialAd;
 
-                            // setInterstitialAd is called only here. Only the adapter that exists
-                            // when the ad loads receives it, and if no search has run yet, only
-                            // mInterstitialAd holds the ad.
+                            // The adapter shown now gets the ad here; one built by a later search
+                            // gets mInterstitialAd when it is built.
                             if (sub_adapter != null) {
                                 sub_adapter.setInterstitialAd(mInterstitialAd);
                             }

@@ -123,7 +123,7 @@ public class Tab2 extends Fragment {
                                         // letters, such as one word of the title, makes the item
                                         // match.
                                         removedicorate = new ArabicDiacritics(act.getBtitle().toString()).getOutput();//نزيل التشكيل ونعطيه للمتغير removedicorate
-                                       if (removedicorate.contains(result)) {
+                                       if (removedicorate.contains(new ArabicDiacritics(result).getOutput())) {
                                        filteredList.add(act);
                                       }// إذا كانت كلمة البحث موجودة نضيف العنصر فى الليست الجديدة
 
@@ -146,6 +146,8 @@ public class Tab2 extends Fragment {
                                     // A new adapter is built on every search from the filtered
                                     // list, the query and the purchase manager.
                                     sub_adapter = new BabSearch_Adapter(rootView.getContext(),filteredList, result, purchaseManager);
+                                    // an ad loaded before this search is handed on too
+                                    sub_adapter.setInterstitialAd(mInterstitialAd);
                                     //the lists doesn't grow or shrink based on the contents, then this can improve performance ,, setHasFixedSize method from the RecyclerView class
                                     //تضمن ان هذا ال recyclerview لن يغير من ابعاد الإثنين الى الاب .. ويخليهم بحجمهم ، كل سطر هيكون نفس الحجم والمساحة
                                     recycler_alltabs.setHasFixedSize(true);
@@ -183,8 +185,8 @@ public class Tab2 extends Fragment {
                             // an ad is loaded.
                             mInterstitialAd = interstitialAd;
 
-                            // setInterstitialAd is called only here, so only the adapter that
-                            // exists when the ad loads receives it.
+                            // The adapter shown now gets the ad here; one built by a later search
+                            // gets mInterstitialAd when it is built.
                             if (sub_adapter != null) {
                                 sub_adapter.setInterstitialAd(mInterstitialAd);
                             }

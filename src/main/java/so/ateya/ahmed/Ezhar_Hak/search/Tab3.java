@@ -125,6 +125,8 @@ public class Tab3 extends Fragment {
                                         // Each search builds a fresh adapter with the new list and
                                         // the search text.
                                         sub_adapter = new FasalSearch_Adapter(rootView.getContext(), mProductList, result,purchaseManager);
+                                        // an ad loaded before this search is handed on too
+                                        sub_adapter.setInterstitialAd(mInterstitialAd);
                                         recycler_alltabs.setHasFixedSize(true);
                                         // A span count of 1 gives a plain one-column list.
                                         recycler_alltabs.setLayoutManager(new GridLayoutManager(rootView.getContext(), 1));

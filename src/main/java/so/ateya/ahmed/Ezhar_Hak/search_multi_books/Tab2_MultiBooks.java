@@ -121,15 +121,14 @@ public class Tab2_MultiBooks extends Fragment {
                                     }
                                     else{
                                         // Loads every chapter of the selected books and filters
-                                        // them in memory. Only the title goes through
-                                        // ArabicDiacritics; the typed query is compared as entered
-                                        // with a plain String.contains.
+                                        // them in memory. The title and the typed query both go
+                                        // through ArabicDiacritics before a plain String.contains.
                                         mProductList = mDBHelper.getListof_MultiBooksBab(arraylist);
                                         filteredList = new ArrayList<>();
                                         for (BookItems s : mProductList) {
 
                                             removedicorate = new ArabicDiacritics(s.getBtitle().toString()).getOutput();
-                                            if (removedicorate.contains(result)) {
+                                            if (removedicorate.contains(new ArabicDiacritics(result).getOutput())) {
                                                 filteredList.add(s);
                                             }
                                         }
@@ -146,6 +145,8 @@ public class Tab2_MultiBooks extends Fragment {
                                         // matches, so an empty search replaces the old results
                                         // with an empty list.
                                         sub_adapter = new BabSearch_Adapter(rootView.getContext(), filteredList,result,purchaseManager);
+                                        // an ad loaded before this search is handed on too
+                                        sub_adapter.setInterstitialAd(mInterstitialAd);
                                         recycler_alltabs.setHasFixedSize(true);
                                         recycler_alltabs.setLayoutManager(new GridLayoutManager(rootView.getContext(), 1));
                                         recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
@@ -178,8 +179,8 @@ public class Tab2_MultiBooks extends Fragment {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
-                        // Only an adapter that already exists when the ad finishes loading is
-                        // given the ad. Adapters created by later searches are not handed it here.
+                        // An adapter that already exists is given the ad here. Adapters created
+                        // by later searches get mInterstitialAd when they are built.
                         if (sub_adapter != null) {
                             sub_adapter.setInterstitialAd(mInterstitialAd);
                         }

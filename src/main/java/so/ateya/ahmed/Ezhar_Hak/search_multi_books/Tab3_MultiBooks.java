@@ -135,6 +135,8 @@ public class Tab3_MultiBooks extends Fragment {
                                         // A fresh adapter is installed on every search, so a
                                         // search with no matches clears the list shown before.
                                         sub_adapter = new FasalSearch_Adapter(rootView.getContext(), mProductList,result,purchaseManager);
+                                        // an ad loaded before this search is handed on too
+                                        sub_adapter.setInterstitialAd(mInterstitialAd);
                                         recycler_alltabs.setHasFixedSize(true);
                                         recycler_alltabs.setLayoutManager(new GridLayoutManager(rootView.getContext(), 1));
                                         recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
@@ -170,8 +172,8 @@ public class Tab3_MultiBooks extends Fragment {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                             mInterstitialAd = interstitialAd;
-                            // The ad goes only to an adapter that exists at load time. Adapters
-                            // built by later searches do not receive it here.
+                            // The ad goes here to an adapter that exists at load time. Adapters
+                            // built by later searches get mInterstitialAd when they are built.
                             if (sub_adapter != null) {
                                 sub_adapter.setInterstitialAd(mInterstitialAd);
                             }

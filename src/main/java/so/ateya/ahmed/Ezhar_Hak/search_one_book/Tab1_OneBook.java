@@ -142,6 +142,8 @@ public class Tab1_OneBook extends Fragment {
                                         // Each search builds a fresh adapter over the new result
                                         // list.
                                         sub_adapter = new Content_OneBook_Adapter(rootView.getContext(), mProductList, result,purchaseManager);
+                                        // an ad loaded before this search is handed on too
+                                        sub_adapter.setInterstitialAd(mInterstitialAd);
 
                                         recycler_alltabs.setHasFixedSize(true);
 

@@ -138,11 +138,11 @@ public class Tab2_OneBook extends Fragment {
                                         // searches never build up.
                                         filteredList=new ArrayList<>();
                                         for (BookItems item : mProductList) {
-                                            // Diacritics are removed from each title but not from
-                                            // the query. A query typed with diacritics is matched
-                                            // as typed, as an exact case-sensitive substring.
+                                            // Diacritics are removed from each title and from the
+                                            // query, which is then matched as a case-sensitive
+                                            // substring.
                                             removedicorate=new ArabicDiacritics(item.getBtitle().toString()).getOutput();
-                                            if (removedicorate.contains(result)) {
+                                            if (removedicorate.contains(new ArabicDiacritics(result).getOutput())) {
                                                 filteredList.add(item);
                                             }
                                         }
@@ -163,6 +163,8 @@ public class Tab2_OneBook extends Fragment {
                                         // The adapter gets the filtered chapters and the raw
                                         // query.
                                         sub_adapter = new BabSearch_Adapter(rootView.getContext(), filteredList, result ,purchaseManager);
+                                        // an ad loaded before this search is handed on too
+                                        sub_adapter.setInterstitialAd(mInterstitialAd);
 
                                         recycler_alltabs.setHasFixedSize(true);
 

@@ -34,6 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.app;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.idle;
+import static so.ateya.ahmed.Ezhar_Hak.TestSupport.rebind;
+import static so.ateya.ahmed.Ezhar_Hak.TestSupport.sharedType;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.waitFor;
 
 /** Jobs 2, 3, 5/6 and 16: browsing books and chapters, reading a section, continue reading. */
@@ -123,6 +125,8 @@ public class BrowseAndReadTest {
         Intent opened = next(Sura_Activity.class);
         assertEquals(3, opened.getIntExtra("sid", 0));
         assertEquals("فضل القراءة", opened.getStringExtra("stitle"));
+
+        assertEquals("text/plain", sharedType(pop, R.id.menu_share1)); // the link is offered as plain text
     }
 
     @Test
@@ -157,6 +161,21 @@ public class BrowseAndReadTest {
         Intent opened = next(Tafseer_Activity.class);
         assertEquals(1, opened.getIntExtra("bid", 0));
         assertEquals(1, opened.getIntExtra("bcate", 0));
+    }
+
+    @Test
+    public void recycledChapterRowShowsItsOwnNumberAndStarAndWritesNoOtherRow() throws Exception {
+        Sura_Activity activity = book(1); // chapter 2 starts starred
+        RecyclerView rv = activity.findViewById(R.id.recycler_sura);
+        assertEquals("3", text(row(rv, 2), R.id.tv_sub_adapter_number));
+
+        View recycled = rebind(rv, 1, 2);
+        assertEquals("3", text(recycled, R.id.tv_sub_adapter_number));
+        assertFalse(((MaterialFavoriteButton) recycled.findViewById(R.id.fav_sub_adapter)).isFavorite());
+        rebind(rv, 0, 1);
+        DatabaseHelper db = new DatabaseHelper(app());
+        assertEquals(0, db.getBabItemsfav(1).getBfav());
+        assertEquals(1, db.getBabItemsfav(2).getBfav());
     }
 
     @Test

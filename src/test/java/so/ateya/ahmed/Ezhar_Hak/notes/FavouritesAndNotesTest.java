@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -41,12 +43,16 @@ import so.ateya.ahmed.Ezhar_Hak.database.DatabaseHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static so.ateya.ahmed.Ezhar_Hak.TestSupport.activityOf;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.app;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.idle;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.goOffline;
+import static so.ateya.ahmed.Ezhar_Hak.TestSupport.rebind;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.setPremium;
+import static so.ateya.ahmed.Ezhar_Hak.TestSupport.sharedType;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.waitFor;
 
 /** Jobs 4 (a chapter's sections), 9 (favourites) and 10 (notes), through the real screens. */
@@ -178,6 +184,74 @@ public class FavouritesAndNotesTest {
         setPremium(true);
         row(filtered, 0).performClick();
         assertEquals(2, shadowOf(app()).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    private static boolean starred(View row) {
+        return ((MaterialFavoriteButton) row.findViewById(R.id.fav_sub_adapter)).isFavorite();
+    }
+
+    /** Details as a tapped row opens it: the row's own book. */
+    private static void opensBook1(View row) {
+        row.performClick();
+        Intent details = shadowOf(app()).getNextStartedActivity();
+        assertEquals(1, details.getIntExtra("bcate", 0));
+        assertEquals("آداب طلب العلم", details.getStringExtra("suratitle"));
+    }
+
+    @Test
+    public void chapterKeepsStarsOnRecycledRowsAndItsStyleWhileFilteringAndSharesPlainText() throws Exception {
+        RecyclerView rv = chapter(1, "بابُ النِّيَّة", 1); // section 2 starts starred
+        assertFalse(starred(rebind(rv, 1, 0)));
+        rebind(rv, 0, 1);
+        assertEquals(0, db.getBookItemsfav(1).getFav());
+        assertEquals(1, db.getBookItemsfav(2).getFav());
+
+        Tafseer_Activity activity = (Tafseer_Activity) rv.getContext();
+        Menu menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onOptionsItemSelected(menu.findItem(R.id.menu_change_list));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_list_color3).performClick();
+        ((SearchView) menu.findItem(R.id.list_search).getActionView()).setQuery("النية", false);
+        RecyclerView filtered = activity.findViewById(R.id.recycler_tafseer);
+        waitFor(() -> count(filtered) == 1);
+        assertEquals(0xFFDCDDCD, ((ColorDrawable) row(filtered, 0).findViewById(R.id.lin_all_items).getBackground()).getColor());
+
+        assertEquals("text/plain", sharedType(activity, R.id.menu_share));
+    }
+
+    @Test
+    public void favouriteRowsOpenTheirOwnBookAndRecycledRowsKeepTheirOwnStars() throws Exception {
+        db.updatefav2(1, 1); // book 1 beside book 2
+        db.updatefav3(8, 1); // section 8 (book 2) beside section 2 (book 1)
+        RecyclerView books = favourites(0);
+        row(books, 0).findViewById(R.id.fav_sub_adapter).performClick(); // unstar book 1
+        assertFalse(starred(rebind(books, 1, 0)));
+        rebind(books, 0, 1);
+        assertEquals(0, db.getBookItemsfav3(1).getSfav());
+        assertEquals(1, db.getBookItemsfav3(2).getSfav());
+
+        RecyclerView sections = favourites(2);
+        opensBook1(row(sections, 0));
+        row(sections, 0).findViewById(R.id.fav_sub_adapter).performClick(); // unstar section 2
+        assertFalse(starred(rebind(sections, 1, 0)));
+        rebind(sections, 0, 1);
+        assertEquals(0, db.getBookItemsfav(2).getFav());
+        assertEquals(1, db.getBookItemsfav(8).getFav());
+    }
+
+    @Test
+    public void sectionNotesOpenTheirOwnBookKeepStarsWhenRecycledAndDialogsStayOnTheirScreen() {
+        db.setBab_Note(8, "ملاحظة"); // section 8 (book 2) beside section 3 (book 1)
+        db.updatefav3(8, 1);
+        RecyclerView notes = notes(1);
+        opensBook1(row(notes, 0));
+        assertFalse(starred(rebind(notes, 1, 0)));
+        rebind(notes, 0, 1);
+        assertEquals(0, db.getBookItemsfav(3).getFav());
+        assertEquals(1, db.getBookItemsfav(8).getFav());
+
+        notes(1); // a second notes screen
+        assertSame(activityOf(notes.getContext()), activityOf(noteDialog(notes).getContext()));
     }
 
     @Test

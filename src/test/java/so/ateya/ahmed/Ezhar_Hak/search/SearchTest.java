@@ -15,12 +15,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -32,6 +34,7 @@ import so.ateya.ahmed.Ezhar_Hak.activies.ALL_Search;
 import so.ateya.ahmed.Ezhar_Hak.activies.Container_Search;
 import so.ateya.ahmed.Ezhar_Hak.activies.Details;
 import so.ateya.ahmed.Ezhar_Hak.activies.MainActivity;
+import so.ateya.ahmed.Ezhar_Hak.database.DatabaseHelper;
 import so.ateya.ahmed.Ezhar_Hak.search_1book_FromDetails.SearchAt1Book_FromDetails;
 import so.ateya.ahmed.Ezhar_Hak.search_1book_FromDetails.Tab1_1Book_FromDetails;
 import so.ateya.ahmed.Ezhar_Hak.search_1book_FromDetails.Tab3_1Book_FromDetails;
@@ -43,10 +46,13 @@ import so.ateya.ahmed.Ezhar_Hak.search_one_book.Tab1_OneBook;
 import so.ateya.ahmed.Ezhar_Hak.search_one_book.Tab3_OneBook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.app;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.idle;
+import static so.ateya.ahmed.Ezhar_Hak.TestSupport.rebind;
+import static so.ateya.ahmed.Ezhar_Hak.TestSupport.sharedType;
 import static so.ateya.ahmed.Ezhar_Hak.TestSupport.waitFor;
 
 /** Jobs 11-15: the search hub and the four searches, through their own screens and tabs. */
@@ -143,6 +149,8 @@ public class SearchTest {
         nextStarted(SearchAtMultiBooks.class.getName());
         hub.findViewById(R.id.btn_all_books_search).performClick();
         nextStarted(ALL_Search.class.getName());
+
+        assertEquals("text/plain", sharedType(hub, R.id.menu_share_container)); // the link is offered as plain text
     }
 
     @Test
@@ -163,6 +171,59 @@ public class SearchTest {
         selectTab(search, R.id.tablayoutaa, 2);
         assertEquals(Arrays.asList("العفو عن الزلات"),
                 search(tab(search, Tab3.class), SECTIONS, "العفو", R.id.tv_sub_adapter_tiltle));
+    }
+
+    /** Details opened from a result row of book 1 while a row of another book was bound last. */
+    private static void opensBook1(View clicked) {
+        clicked.performClick();
+        Intent details = nextStarted(Details.class.getName());
+        assertEquals(1, details.getIntExtra("bcate", 0));
+        assertEquals(BOOK1, details.getStringExtra("suratitle"));
+    }
+
+    private static boolean starred(View row, int star) {
+        return ((MaterialFavoriteButton) row.findViewById(star)).isFavorite();
+    }
+
+    @Test
+    public void contentResultsOpenTheirOwnBookAndRecycledRowsKeepTheirOwnStars() throws Exception {
+        library();
+        DatabaseHelper db = new DatabaseHelper(app());
+        db.updatefav3(7, 1);
+        ALL_Search search = open(ALL_Search.class, null);
+        View content = tab(search, Tab1.class);
+        // "كلامه": section 5 (book 1), then section 7 (book 2)
+        assertAllFrom(BOOK1, search(content, CONTENT, "كلامه", R.id.likeCount_oneBook).subList(0, 1), 1);
+        RecyclerView list = content.findViewById(CONTENT[2]);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        opensBook1(first);
+
+        assertFalse(starred(rebind(list, 1, 0), R.id.fav_sub_adapter_oneBook));
+        rebind(list, 0, 1); // row 1 is bound last again
+        assertEquals(0, db.getBookItemsfav(5).getFav());
+        assertEquals(1, db.getBookItemsfav(7).getFav());
+        first.findViewById(R.id.show_bab_details).performClick();
+        opensBook1(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.next_mybook_info));
+    }
+
+    @Test
+    public void sectionTitleResultsShowMarkedTitlesOpenTheirOwnBookAndKeepTheirOwnStars() throws Exception {
+        library();
+        DatabaseHelper db = new DatabaseHelper(app());
+        db.updatefav3(12, 1);
+        ALL_Search search = open(ALL_Search.class, null);
+        selectTab(search, R.id.tablayoutaa, 2);
+        View sections = tab(search, Tab3.class);
+        assertEquals(Arrays.asList("تجديد النية"), search(sections, SECTIONS, "النِّيَّة", R.id.tv_sub_adapter_tiltle));
+
+        // "في": sections 4 (book 1), 7, 8, 9 (book 2) and 12 (book 3)
+        assertEquals(5, search(sections, SECTIONS, "في", R.id.tv_sub_adapter_tiltle).size());
+        RecyclerView list = sections.findViewById(SECTIONS[2]);
+        opensBook1(list.findViewHolderForAdapterPosition(0).itemView);
+        assertFalse(starred(rebind(list, 4, 0), R.id.fav_sub_adapter));
+        rebind(list, 0, 4);
+        assertEquals(0, db.getBookItemsfav(4).getFav());
+        assertEquals(1, db.getBookItemsfav(12).getFav());
     }
 
     @Test
