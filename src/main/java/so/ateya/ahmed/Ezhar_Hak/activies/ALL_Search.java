@@ -78,7 +78,7 @@ public class ALL_Search extends AppCompatActivity {
         }
         catch (Exception e){
             // Any failure while wiring the views only shows a toast, and the screen stays open.
-            mdToast=MDToast.makeText(getApplicationContext(),"سبحان الله وبحمده",MDToast.LENGTH_LONG,1);
+            mdToast=MDToast.makeText(getApplicationContext(),"سبحان الله وبحمده",MDToast.LENGTH_LONG,MDToast.TYPE_SUCCESS);
             mdToast.show();
         }
     }

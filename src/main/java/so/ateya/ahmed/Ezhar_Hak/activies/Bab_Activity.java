@@ -88,7 +88,7 @@ public class Bab_Activity extends AppCompatActivity {
             // list loads.
             myIntent();
             recycler_alltabs = (RecyclerView) findViewById(R.id.recycler_tafseerbbb);
-            sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+            sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             mycounteditor2 = sharedPreferences.edit();
             MyGoobanrAds();
         } catch (Exception e) {

@@ -323,8 +323,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void rateMe(){
         // The market scheme targets the store app. If no app handles it, ActivityNotFoundException
         // falls back to the web listing.
-        try { startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()))); }
-        catch (ActivityNotFoundException e) { startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()))); }catch(Exception ee){ }
+        try { startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()))); }
+        catch (ActivityNotFoundException e) { startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()))); }catch(Exception ee){ }
     }
     private void moreapp(){
         try {

@@ -82,8 +82,8 @@ public class Tafseer_Activity extends AppCompatActivity {
         try {
             myIntent();
             recycler_alltabs = findViewById(R.id.recycler_tafseer);
-            // Mode 0 is MODE_PRIVATE. This file holds the chosen list style under KEY_DENSITY.
-            sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+            // This file holds the chosen list style under KEY_DENSITY.
+            sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             mycounteditor = sharedPreferences.edit();
 
             purchaseManager = new PurchaseManager(this);

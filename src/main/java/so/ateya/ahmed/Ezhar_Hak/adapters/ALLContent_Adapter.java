@@ -247,7 +247,7 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
                     if (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN) ||
                             (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML))) {
 
-                        mdToast = MDToast.makeText(view.getContext(), " تم نسخ " + currentItem.getTitle().toString(), MDToast.LENGTH_SHORT, 1);
+                        mdToast = MDToast.makeText(view.getContext(), " تم نسخ " + currentItem.getTitle().toString(), MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                         mdToast.show();
 
 
@@ -294,7 +294,7 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
                             try {
 
                                 if (text.isEmpty()) {
-                                    mdToast = MDToast.makeText(view.getContext(), "لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, 2);
+                                    mdToast = MDToast.makeText(view.getContext(), "لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                     mdToast.show();
                                 } else {
 
@@ -302,7 +302,7 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
                                     // gains a space, which the trim before the next save removes,
                                     // so a stored note ends in exactly one space.
                                     dbHelper.setBab_Note(idhadith, text + " ");
-                                    mdToast = MDToast.makeText(view.getContext(), "تم حفظ ملاحظتك على هذا الفصل", MDToast.LENGTH_SHORT, 1);
+                                    mdToast = MDToast.makeText(view.getContext(), "تم حفظ ملاحظتك على هذا الفصل", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                     mdToast.show();
                                     alertDialog.dismiss();
                                 }
@@ -324,11 +324,11 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
                                 // Delete runs only when the field is not blank. Clearing the field
                                 // by hand therefore does not remove the stored note.
                                 if (textnote.isEmpty()) {
-                                    mdToast = MDToast.makeText(view.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, 3);
+                                    mdToast = MDToast.makeText(view.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                                     mdToast.show();
                                 } else {
                                     dbHelper.makeBab_notenull(currentItem.getId());
-                                    mdToast = MDToast.makeText(view.getContext(), "تم حذف الملاحظة", MDToast.LENGTH_SHORT, 0);
+                                    mdToast = MDToast.makeText(view.getContext(), "تم حذف الملاحظة", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                     mdToast.show();
                                     alertDialog.dismiss();
 

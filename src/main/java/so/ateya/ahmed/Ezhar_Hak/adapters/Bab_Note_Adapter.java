@@ -75,11 +75,11 @@ public class Bab_Note_Adapter extends RecyclerView.Adapter<Bab_Note_Adapter.Exam
                     public void onClick(View v) {
                         String mynot1e = mynote.getText().toString().trim();
                         if (mynot1e.isEmpty()) {
-                            mdToast = MDToast.makeText(v.getContext(), "لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, 2);
+                            mdToast = MDToast.makeText(v.getContext(), "لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                             mdToast.show();
                         } else {
                             dbHelper.setMain_Bab_Note(idbab, mynot1e);
-                            mdToast = MDToast.makeText(v.getContext(), "تم حفظ ملاحظتك على هذا الباب", MDToast.LENGTH_SHORT, 1);
+                            mdToast = MDToast.makeText(v.getContext(), "تم حفظ ملاحظتك على هذا الباب", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                             mdToast.show();
                             alert.dismiss();
                         }
@@ -92,11 +92,11 @@ public class Bab_Note_Adapter extends RecyclerView.Adapter<Bab_Note_Adapter.Exam
                         // As in Note_Adapter, the delete is refused when the text field is empty.
                         String mynot1e = mynote.getText().toString().trim();
                         if (mynot1e.isEmpty()) {
-                            mdToast = MDToast.makeText(v.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, 3);
+                            mdToast = MDToast.makeText(v.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                             mdToast.show();
                         } else {
                             dbHelper.makeMain_Bab_notenull(idbab);
-                            mdToast = MDToast.makeText(v.getContext(), "تم حذف الملاحظة", MDToast.LENGTH_SHORT, 0);
+                            mdToast = MDToast.makeText(v.getContext(), "تم حذف الملاحظة", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                             mdToast.show();
                             alert.dismiss();
                         }

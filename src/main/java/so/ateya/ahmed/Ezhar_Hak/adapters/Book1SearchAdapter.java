@@ -325,8 +325,7 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
                                             dbHelper.updatefav3(posi, 0);
                                         }
                                     } catch (Exception e) {
-                                        // Duration 1 is Toast.LENGTH_LONG.
-                                        Toast.makeText(mContext, "" + e.getMessage().toString(), 1).show();
+                                        Toast.makeText(mContext, "" + e.getMessage().toString(), Toast.LENGTH_LONG).show();
                                     }
 
                                 }

@@ -238,7 +238,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                             // Only non-premium users are blocked when offline. Premium users open
                             // Details without a network and never see an ad.
                             if (!isPremiumUser && !isconnected) {
-                                mdToast = MDToast.makeText(mContext,  mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, 0);
+                                mdToast = MDToast.makeText(mContext,  mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                 mdToast.show();
                             } else {
                                 intent = new Intent(v.getContext(), Details.class);
@@ -406,7 +406,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                             boolean isNetworkAvailable = purchaseManager.isNetworkAvailable();
 
                             if (!isPremiumUser && !isNetworkAvailable) {
-                                mdToast = MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, 0);
+                                mdToast = MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                 mdToast.show();
 
                             } else {

@@ -238,7 +238,7 @@ if(randomStr =="#250033"){holder.tv_sub_adapter_tiltle.setTextColor(Color.WHITE)
                           // plain text or HTML clip.
                           if (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN) ||
                                           clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML)) {
-                              mdToast = MDToast.makeText(view.getContext(), " تم النسخ مع عزو المصدر "+currentItem.getTitle().toString(), MDToast.LENGTH_SHORT, 1);
+                              mdToast = MDToast.makeText(view.getContext(), " تم النسخ مع عزو المصدر "+currentItem.getTitle().toString(), MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                               mdToast.show();
                           }
 
@@ -287,14 +287,14 @@ if(randomStr =="#250033"){holder.tv_sub_adapter_tiltle.setTextColor(Color.WHITE)
                              String mynot1e=mynote.getText().toString().trim();
                             try {
                             if(mynot1e.isEmpty()) {
-                                mdToast = MDToast.makeText(v.getContext(), "لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, 2);
+                                mdToast = MDToast.makeText(v.getContext(), "لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                 mdToast.show();}
                                 else{
                                 // A space is appended here and another when an existing note is
                                 // loaded below; trim() strips both, so "abc" is stored as "abc ",
                                 // shows as "abc  ", and saves back as "abc " again.
                                 dbHelper.setBab_Note(idhadith,mynot1e+" ");
-                                    mdToast = MDToast.makeText(v.getContext(), "تم حفظ ملاحظتك على هذا الفصل", MDToast.LENGTH_SHORT, 1);
+                                    mdToast = MDToast.makeText(v.getContext(), "تم حفظ ملاحظتك على هذا الفصل", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                     mdToast.show();
                                     alert.dismiss();
 
@@ -314,11 +314,11 @@ if(randomStr =="#250033"){holder.tv_sub_adapter_tiltle.setTextColor(Color.WHITE)
                             // Deletion depends on the text field, not on the stored note; if the
                             // user clears the field first, the delete is refused.
                             if(mynot1e.isEmpty()) {
-                                mdToast = MDToast.makeText(v.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, 3);
+                                mdToast = MDToast.makeText(v.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                                 mdToast.show();}
                                 else{
                                 dbHelper.makeBab_notenull(currentItem.getId());
-                                mdToast = MDToast.makeText(v.getContext(), "تم حذف الملاحظة", MDToast.LENGTH_SHORT, 0);
+                                mdToast = MDToast.makeText(v.getContext(), "تم حذف الملاحظة", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                 mdToast.show();
                                 alert.dismiss();
 
@@ -534,7 +534,7 @@ int ffavv=item.getFav();
                                         }else{
                                         v.getContext().startActivity(intent);}
                                     }}else{
-                                        mdToast = MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, 0);
+                                        mdToast = MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                         mdToast.show();
                                     }
                         } catch (Exception e) {

@@ -271,7 +271,7 @@ try {
             // exception in this listener propagates, because the surrounding try only covers
             // registering it.
             if (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN) || clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML)) {
-                mdToast = MDToast.makeText(view.getContext(), " تم النسخ مع عزو المصدر " + currentItem.getTitle().toString(), MDToast.LENGTH_SHORT, 1);
+                mdToast = MDToast.makeText(view.getContext(), " تم النسخ مع عزو المصدر " + currentItem.getTitle().toString(), MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                 mdToast.show();
             }
 
@@ -531,7 +531,7 @@ try {
                             boolean testNetwork = purchaseManager.isNetworkAvailable();
                             if (!isPremium && !testNetwork) {
 
-                                mdToast = MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, 0);
+                                mdToast = MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                 mdToast.show();
                                 return;
                             }

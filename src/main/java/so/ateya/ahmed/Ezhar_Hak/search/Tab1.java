@@ -95,7 +95,7 @@ public class Tab1 extends Fragment  {
                             // warning toast instead of searching.
                             result = ed_search.getText().toString().trim();
                             if (result.isEmpty()) {
-                                mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, 2);
+                                mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                 mdToast.show();
                             } else {
                                 try {
@@ -107,10 +107,10 @@ public class Tab1 extends Fragment  {
                                     if (SIZER > 0) {
                                         mdToast = MDToast.makeText(rootView.getContext()
                                                 , " تم العثور على " + SIZER + " نتيجة بحث "
-                                                , MDToast.LENGTH_SHORT, 1);
+                                                , MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                         mdToast.show();
                                     } else {
-                                        mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, 0);
+                                        mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                         mdToast.show();
                                     }
 

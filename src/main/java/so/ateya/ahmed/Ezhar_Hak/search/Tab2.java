@@ -105,7 +105,7 @@ public class Tab2 extends Fragment {
                             // with diacritics therefore cannot match a stripped title.
                             result = ed_search.getText().toString().trim();
                             if (result.isEmpty()) {
-                                mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, 2);
+                                mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                 mdToast.show();
                             } else {
                                 try {
@@ -136,10 +136,10 @@ public class Tab2 extends Fragment {
                                     if (SIZER > 0) {
                                         mdToast = MDToast.makeText(rootView.getContext()
                                                 , " عدد الابواب التى تحتوي على كلمة البحث " + SIZER + " "
-                                                , MDToast.LENGTH_SHORT, 1);
+                                                , MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                         mdToast.show();
                                     } else {
-                                        mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, 0);
+                                        mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                         mdToast.show();
                                     }
 
