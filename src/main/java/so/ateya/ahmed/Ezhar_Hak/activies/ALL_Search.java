@@ -32,10 +32,10 @@ public class ALL_Search extends AppCompatActivity {
         setContentView(R.layout.activity_all__search);
 
         try {
-            tabLayout=(TabLayout) findViewById(R.id.tablayoutaa);
-            tabCalls1=(TabItem) findViewById(R.id.tabCalls1aa);
-            tabCalls3=(TabItem) findViewById(R.id.tabCalls3aa);
-            viewPager=(ViewPager) findViewById(R.id.viewPageraa);
+            tabLayout=findViewById(R.id.tablayoutaa);
+            tabCalls1=findViewById(R.id.tabCalls1aa);
+            tabCalls3=findViewById(R.id.tabCalls3aa);
+            viewPager=findViewById(R.id.viewPageraa);
             // The page count comes from the tabs declared in the layout, so adding a tab there
             // also adds a page.
             pageAdapter=new Pager(getSupportFragmentManager(),tabLayout.getTabCount());

@@ -87,7 +87,7 @@ public class Bab_Activity extends AppCompatActivity {
             // This must run first. It creates mDBHelper, which the async callback reads when the
             // list loads.
             myIntent();
-            recycler_alltabs = (RecyclerView) findViewById(R.id.recycler_tafseerbbb);
+            recycler_alltabs = findViewById(R.id.recycler_tafseerbbb);
             sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             mycounteditor2 = sharedPreferences.edit();
             MyGoobanrAds();
@@ -364,11 +364,11 @@ public class Bab_Activity extends AppCompatActivity {
                 alertDialog.show();
             }
             alertDialog.setCanceledOnTouchOutside(true);
-            btn_list_color1 = (Button) mview.findViewById(R.id.btn_list_color1);
-            btn_list_color2 = (Button) mview.findViewById(R.id.btn_list_color2);
-            btn_list_color3 = (Button) mview.findViewById(R.id.btn_list_color3);
-            btn_list_color4 = (Button) mview.findViewById(R.id.btn_list_color4);
-            btn_list_color5 = (Button) mview.findViewById(R.id.btn_list_color5);
+            btn_list_color1 = mview.findViewById(R.id.btn_list_color1);
+            btn_list_color2 = mview.findViewById(R.id.btn_list_color2);
+            btn_list_color3 = mview.findViewById(R.id.btn_list_color3);
+            btn_list_color4 = mview.findViewById(R.id.btn_list_color4);
+            btn_list_color5 = mview.findViewById(R.id.btn_list_color5);
 
             // Buttons 1 to 5 map to style numbers 1 to 5, the same range accepted when the list
             // loads.

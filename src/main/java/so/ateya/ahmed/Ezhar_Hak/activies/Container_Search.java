@@ -36,9 +36,9 @@ public class Container_Search extends AppCompatActivity {
 
 
         try {
-            btn_one_book_search = (Button) findViewById(R.id.btn_one_book_search);
-            btn_multi_books_search = (Button) findViewById(R.id.btn_multi_books_search);
-            btn_all_books_search = (Button) findViewById(R.id.btn_all_books_search);
+            btn_one_book_search = findViewById(R.id.btn_one_book_search);
+            btn_multi_books_search = findViewById(R.id.btn_multi_books_search);
+            btn_all_books_search = findViewById(R.id.btn_all_books_search);
             // Above API 28, the multi-book entry is hidden. Only its visibility changes; the click
             // listener below is still attached.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {

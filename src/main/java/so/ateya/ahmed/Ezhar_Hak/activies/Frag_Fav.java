@@ -30,11 +30,11 @@ public class Frag_Fav extends AppCompatActivity {
         // Any failure during setup, such as a view id missing from the layout, is caught here. The
         // activity stays open and only shows a warning toast.
         try {
-            tabLayout = (TabLayout)findViewById(R.id.tablayoutffff);
-            tabCalls1 = (TabItem) findViewById(R.id.tabCalls1ffff);
-            tabCalls2 = (TabItem) findViewById(R.id.tabCalls2ffff);
-            tabCalls3 = (TabItem) findViewById(R.id.tabCalls3ffff);
-            viewPager = (ViewPager) findViewById(R.id.viewPagerffff);
+            tabLayout = findViewById(R.id.tablayoutffff);
+            tabCalls1 = findViewById(R.id.tabCalls1ffff);
+            tabCalls2 = findViewById(R.id.tabCalls2ffff);
+            tabCalls3 = findViewById(R.id.tabCalls3ffff);
+            viewPager = findViewById(R.id.viewPagerffff);
             // The page count is taken from the tabs declared in the layout, so Pager gets exactly
             // one page per tab.
             pageAdapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());

@@ -163,21 +163,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void init(){
         try {
-            linearLayout = (ScrollView) findViewById(R.id.lin_main_color);
-            scrol_main = (RelativeLayout) findViewById(R.id.scrol_main);
+            linearLayout = findViewById(R.id.lin_main_color);
+            scrol_main = findViewById(R.id.scrol_main);
             mDBHelper = new DatabaseHelper(this);
-            img1 = (CircleImageView) findViewById(R.id.img1);
-            img2 = (CircleImageView) findViewById(R.id.img2);
-            img3 = (CircleImageView) findViewById(R.id.img3);
-            img4 = (CircleImageView) findViewById(R.id.img4);
-            img5 = (CircleImageView) findViewById(R.id.img5);
-            img6 = (CircleImageView) findViewById(R.id.img6);
-            car1_main = (CardView) findViewById(R.id.car1_main);
-            car2_main = (CardView) findViewById(R.id.car2_main);
-            car3_main = (CardView) findViewById(R.id.car3_main);
-            car4_main = (CardView) findViewById(R.id.car4_main);
-            car5_main = (CardView) findViewById(R.id.car5_main);
-            car6_main = (CardView) findViewById(R.id.car6_main);
+            img1 = findViewById(R.id.img1);
+            img2 = findViewById(R.id.img2);
+            img3 = findViewById(R.id.img3);
+            img4 = findViewById(R.id.img4);
+            img5 = findViewById(R.id.img5);
+            img6 = findViewById(R.id.img6);
+            car1_main = findViewById(R.id.car1_main);
+            car2_main = findViewById(R.id.car2_main);
+            car3_main = findViewById(R.id.car3_main);
+            car4_main = findViewById(R.id.car4_main);
+            car5_main = findViewById(R.id.car5_main);
+            car6_main = findViewById(R.id.car6_main);
             car1_main.setOnClickListener(this);
             car2_main.setOnClickListener(this);
             car3_main.setOnClickListener(this);
@@ -205,9 +205,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Setting this to true also makes the dialog cancelable again, so the back key and
             // outside taps both dismiss it.
             alertDialog.setCanceledOnTouchOutside(true);
-            btn_save_all2 = (Button) view.findViewById(R.id.btn_save_all2);
-            btn_back_all2 = (Button) view.findViewById(R.id.btn_back_all2);
-            btn_rate_all2 = (Button) view.findViewById(R.id.btn_rate_all2);
+            btn_save_all2 = view.findViewById(R.id.btn_save_all2);
+            btn_back_all2 = view.findViewById(R.id.btn_back_all2);
+            btn_rate_all2 = view.findViewById(R.id.btn_rate_all2);
 
 
 

@@ -25,8 +25,8 @@ public class Note_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note);
 
-        tabLayout = (TabLayout) findViewById(R.id.tablayout_note);
-        viewPager = (ViewPager) findViewById(R.id.viewPager_note);
+        tabLayout = findViewById(R.id.tablayout_note);
+        viewPager = findViewById(R.id.viewPager_note);
 
         myTabAccessAdapter = new TabAccessAdapter(getSupportFragmentManager());
         myTabAccessAdapter.addFrag(new Tab1(), "ملاحظات الأبواب");

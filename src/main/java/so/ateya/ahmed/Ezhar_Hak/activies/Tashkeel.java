@@ -32,7 +32,7 @@ public class Tashkeel extends AppCompatActivity {
         // Everything runs in one try, so any failure here leaves the screen without a list.
         try{
             mDBHelper=new DatabaseHelper(this);
-            RecyclerView rvProducts = (RecyclerView)findViewById(R.id.recycler_details);
+            RecyclerView rvProducts = findViewById(R.id.recycler_details);
 
             //load all book items from the database
             mProductList=mDBHelper.getListBookItems();

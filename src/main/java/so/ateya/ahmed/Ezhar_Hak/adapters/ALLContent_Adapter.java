@@ -276,10 +276,10 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
                     builder.setView(view1);
 
 
-                    final EditText mynote = (EditText) view1.findViewById(R.id.mynote);
-                    Button btn_savenote = (Button) view1.findViewById(R.id.btn_savenote);
-                    Button btn_cancelnote = (Button) view1.findViewById(R.id.btn_cancelnote);
-                    Button btn_delet_note = (Button) view1.findViewById(R.id.btn_delete_note);
+                    final EditText mynote = view1.findViewById(R.id.mynote);
+                    Button btn_savenote = view1.findViewById(R.id.btn_savenote);
+                    Button btn_cancelnote = view1.findViewById(R.id.btn_cancelnote);
+                    Button btn_delet_note = view1.findViewById(R.id.btn_delete_note);
 
 
                     builder.setCancelable(true);

@@ -354,14 +354,14 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
 
         ExampleViewHolder(View itemView) {
             super(itemView);
-            tv_sub_adapter_tiltle = (TextView) itemView.findViewById(R.id.tv_sub_adapter_tiltle);
-            likeCount = (TextView) itemView.findViewById(R.id.likeCount);
-            fav_sub_adapter = (MaterialFavoriteButton) itemView.findViewById(R.id.fav_sub_adapter);
-            share_ayah = (ImageView) itemView.findViewById(R.id.share_ayah);
-            copy_ayah = (ImageView) itemView.findViewById(R.id.copy_ayah);
-            lin_all_items = (LinearLayout) itemView.findViewById(R.id.lin_all_items);
-            rel_bab = (RelativeLayout) itemView.findViewById(R.id.rel_bab);
-            show_bab_details = (ImageView) itemView.findViewById(R.id.show_bab_details);
+            tv_sub_adapter_tiltle = itemView.findViewById(R.id.tv_sub_adapter_tiltle);
+            likeCount = itemView.findViewById(R.id.likeCount);
+            fav_sub_adapter = itemView.findViewById(R.id.fav_sub_adapter);
+            share_ayah = itemView.findViewById(R.id.share_ayah);
+            copy_ayah = itemView.findViewById(R.id.copy_ayah);
+            lin_all_items = itemView.findViewById(R.id.lin_all_items);
+            rel_bab = itemView.findViewById(R.id.rel_bab);
+            show_bab_details = itemView.findViewById(R.id.show_bab_details);
             try {
 
                             itemView.setOnClickListener(new View.OnClickListener() {

@@ -381,9 +381,9 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
         ExampleViewHolder(View itemView) {
             super(itemView);
 
-            tv_sub_adapter_tiltle = (TextView) itemView.findViewById(R.id.tv_sub_adapter_tiltle_oneBook);
+            tv_sub_adapter_tiltle = itemView.findViewById(R.id.tv_sub_adapter_tiltle_oneBook);
             likeCount = itemView.findViewById(R.id.likeCount_oneBook);
-            show_bab_details = (ImageView) itemView.findViewById(R.id.show_bab_details);
+            show_bab_details = itemView.findViewById(R.id.show_bab_details);
             fav_sub_adapter = itemView.findViewById(R.id.fav_sub_adapter_oneBook);
             lin_all_items = itemView.findViewById(R.id.lin_all_items_oneBook);
             rel_bab = itemView.findViewById(R.id.rel_bab_oneBook);

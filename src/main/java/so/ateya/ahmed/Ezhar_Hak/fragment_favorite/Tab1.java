@@ -33,7 +33,7 @@ public class Tab1 extends Fragment {
         rootView = inflater.inflate(R.layout.tab_fav, container, false);
 
         mDBHelper = new DatabaseHelper(rootView.getContext());
-        recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_fav);
+        recycler_alltabs = rootView.findViewById(R.id.recycler_fav);
 
         try {
             recycler_alltabs.setLayoutManager(new GridLayoutManager(rootView.getContext(), 1));

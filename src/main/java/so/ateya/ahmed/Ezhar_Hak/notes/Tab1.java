@@ -43,7 +43,7 @@ public class Tab1 extends Fragment {
         mDBHelper = new DatabaseHelper(rootView.getContext());
 
         mDBHelper = new DatabaseHelper(rootView.getContext());
-        recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_note_bab);
+        recycler_alltabs = rootView.findViewById(R.id.recycler_note_bab);
 
 
         // If getBab_AllNote throws, the rest of this block is skipped and mProductList stays null.

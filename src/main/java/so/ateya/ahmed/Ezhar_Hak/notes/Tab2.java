@@ -37,7 +37,7 @@ public class Tab2 extends Fragment  {
         rootView = inflater.inflate(R.layout.tab_note_fasl, container, false);
 
         mDBHelper = new DatabaseHelper(rootView.getContext());
-        recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_note_fasl);
+        recycler_alltabs = rootView.findViewById(R.id.recycler_note_fasl);
         purchaseManager = new PurchaseManager(rootView.getContext());
         purchaseManager.startConnection();
 

@@ -72,9 +72,9 @@ public class Tab1 extends Fragment  {
 
         mDBHelper = new DatabaseHelper(rootView.getContext());
         mDBHelper = new DatabaseHelper(rootView.getContext());
-        recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_searcherss);
-        btn_search = (Button) rootView.findViewById(R.id.btn_search_allss);
-        ed_search = (EditText) rootView.findViewById(R.id.ed_search_allss);
+        recycler_alltabs = rootView.findViewById(R.id.recycler_searcherss);
+        btn_search = rootView.findViewById(R.id.btn_search_allss);
+        ed_search = rootView.findViewById(R.id.ed_search_allss);
 
         // Started before any search, since every adapter built below receives this same
         // purchaseManager.

@@ -74,8 +74,8 @@ public class Tab3 extends Fragment {
 
 
             mDBHelper = new DatabaseHelper(rootView.getContext());
-            recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_searcherfsr);
-            btn_search = (Button) rootView.findViewById(R.id.btn_search_allfsr);
+            recycler_alltabs = rootView.findViewById(R.id.recycler_searcherfsr);
+            btn_search = rootView.findViewById(R.id.btn_search_allfsr);
             ed_search = rootView.findViewById(R.id.ed_search_allfsr);
             purchaseManager = new PurchaseManager(requireContext());
             purchaseManager.startConnection();

@@ -66,11 +66,11 @@ public class SearchAt1Book_FromDetails extends AppCompatActivity {
             myIntent();
 
 
-            tabLayout = (TabLayout) findViewById(R.id.tablayoutaa_1bookfromdetails);
-            tabCalls1 = (TabItem) findViewById(R.id.tabCalls1aa_1bookfromdetails);
-            tabCalls3 = (TabItem) findViewById(R.id.tabCalls3aa_1bookfromdetails);
-            viewPager = (ViewPager) findViewById(R.id.viewPageraa_1bookfromdetails);
-            tv_1bookfromdetails= (TextView) findViewById(R.id.tv_1bookfromdetails);
+            tabLayout = findViewById(R.id.tablayoutaa_1bookfromdetails);
+            tabCalls1 = findViewById(R.id.tabCalls1aa_1bookfromdetails);
+            tabCalls3 = findViewById(R.id.tabCalls3aa_1bookfromdetails);
+            viewPager = findViewById(R.id.viewPageraa_1bookfromdetails);
+            tv_1bookfromdetails= findViewById(R.id.tv_1bookfromdetails);
 
 
             myTabAccessAdapter = new TabAccessAdapter(getSupportFragmentManager());

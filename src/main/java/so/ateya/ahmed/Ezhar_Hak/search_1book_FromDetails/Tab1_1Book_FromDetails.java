@@ -72,8 +72,8 @@ public class Tab1_1Book_FromDetails extends Fragment {
         // Unlike the steps below, these are not inside a try, so a failure here escapes
         // onCreateView.
         mDBHelper = new DatabaseHelper(rootView.getContext());
-        recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_searcherss);
-        btn_search = (Button) rootView.findViewById(R.id.btn_search_allss);
+        recycler_alltabs = rootView.findViewById(R.id.recycler_searcherss);
+        btn_search = rootView.findViewById(R.id.btn_search_allss);
         ed_search = rootView.findViewById(R.id.ed_search_allss);
 
         purchaseManager = new PurchaseManager(requireContext());

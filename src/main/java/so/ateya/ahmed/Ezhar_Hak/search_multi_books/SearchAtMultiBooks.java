@@ -45,9 +45,9 @@ public class SearchAtMultiBooks extends AppCompatActivity implements AdapterView
         setContentView(R.layout.activity_search_multi_books);
 
         try {
-            tabLayout = (TabLayout) findViewById(R.id.tablayout_multiBooks);
-            viewPager = (ViewPager) findViewById(R.id.viewPager_multiBooks);
-            list_multi_books = (ListView) findViewById(R.id.list_multi_books);
+            tabLayout = findViewById(R.id.tablayout_multiBooks);
+            viewPager = findViewById(R.id.viewPager_multiBooks);
+            list_multi_books = findViewById(R.id.list_multi_books);
 
             myTabAccessAdapter = new TabAccessAdapter(getSupportFragmentManager());
             b = new Bundle();

@@ -77,7 +77,7 @@ public class Tab2_MultiBooks extends Fragment {
                 arraylist = bundle.getParcelableArrayList("arraylist");}
 
             mDBHelper = new DatabaseHelper(rootView.getContext());
-            recycler_alltabs=(RecyclerView)rootView.findViewById(R.id.recycler_searcherer);
+            recycler_alltabs=rootView.findViewById(R.id.recycler_searcherer);
             btn_search= rootView.findViewById(R.id.btn_search_aller);
             ed_search= rootView.findViewById(R.id.ed_search_aller);
 

@@ -76,7 +76,7 @@ public class Tab3_MultiBooks extends Fragment {
                 arraylist = bundle.getParcelableArrayList("arraylist");}
 
             mDBHelper = new DatabaseHelper(rootView.getContext());
-            recycler_alltabs=(RecyclerView)rootView.findViewById(R.id.recycler_searcherfsr);
+            recycler_alltabs=rootView.findViewById(R.id.recycler_searcherfsr);
             btn_search= rootView.findViewById(R.id.btn_search_allfsr);
             ed_search= rootView.findViewById(R.id.ed_search_allfsr);
 

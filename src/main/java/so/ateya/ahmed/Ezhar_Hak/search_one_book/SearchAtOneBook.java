@@ -52,17 +52,17 @@ public class SearchAtOneBook extends AppCompatActivity implements AdapterView.On
         setContentView(R.layout.activity_search_one_book);
 
         try {
-            tabLayout = (TabLayout) findViewById(R.id.tablayoutaa_oneBook);
-            tabCalls1 = (TabItem) findViewById(R.id.tabCalls1aa_oneBook);
-            tabCalls3 = (TabItem) findViewById(R.id.tabCalls3aa_oneBook);
-            viewPager = (ViewPager) findViewById(R.id.viewPageraa_oneBook);
+            tabLayout = findViewById(R.id.tablayoutaa_oneBook);
+            tabCalls1 = findViewById(R.id.tabCalls1aa_oneBook);
+            tabCalls3 = findViewById(R.id.tabCalls3aa_oneBook);
+            viewPager = findViewById(R.id.viewPageraa_oneBook);
 
 
             myTabAccessAdapter = new TabAccessAdapter(getSupportFragmentManager());
             // b must exist before the spinner listener is attached, because onItemSelected writes
             // into it.
             b = new Bundle();
-            spinner_one_book = (Spinner) findViewById(R.id.one_book_spinner);
+            spinner_one_book = findViewById(R.id.one_book_spinner);
             spinner_one_book.setOnItemSelectedListener(this);
             loadSpinnerData();
 

@@ -90,9 +90,9 @@ public class Tab1_OneBook extends Fragment {
 //initializeeeeeeeeeeee
 
         mDBHelper = new DatabaseHelper(rootView.getContext());
-        recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_searcherss);
-        btn_search = (Button) rootView.findViewById(R.id.btn_search_allss);
-        ed_search = (EditText) rootView.findViewById(R.id.ed_search_allss);
+        recycler_alltabs = rootView.findViewById(R.id.recycler_searcherss);
+        btn_search = rootView.findViewById(R.id.btn_search_allss);
+        ed_search = rootView.findViewById(R.id.ed_search_allss);
         // The connection is started before any search so that each new result adapter can be given
         // this manager.
         purchaseManager = new PurchaseManager(requireContext());
