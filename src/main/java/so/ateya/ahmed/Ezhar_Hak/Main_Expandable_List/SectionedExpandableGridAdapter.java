@@ -98,29 +98,23 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                     // The favourite flag is read from the database on every bind, not from the
                     // list item, so it shows changes made elsewhere.
                     dbHelper = new DatabaseHelper(mContext);
-                    int a =0;
-
-                    BookItems item34 =dbHelper.getBookItemsfav3(item.getSid());
-                    a = item34.getSfav();
                     // Only a stored value of 1 counts as favourite; any other value shows as not
                     // favourite.
-                    boolean b =(a==1);
-                    holder.fav_Main_Books.setFavorite(b);
+                    holder.fav_Main_Books.setFavorite(dbHelper.getBookItemsfav3(item.getSid()).getSfav() == 1);
                     holder.fav_Main_Books.setOnFavoriteChangeListener(
                             new MaterialFavoriteButton.OnFavoriteChangeListener() {
                                 @Override
                                 public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                                     int clickedPosition = holder.getAdapterPosition();
                                     if (clickedPosition != RecyclerView.NO_POSITION) {
-                                        Object item1 = mDataArrayList.get(clickedPosition);
                                         // The cast holds because only item holders get this
                                         // listener and the position was checked just above.
-                                        BookItems fav = (BookItems) item1;
+                                        BookItems fav = (BookItems) mDataArrayList.get(clickedPosition);
                                         int id = fav.getSid();
                                         try {
                                             if (favorite){
                                                 // Stores 1 for favourite and 0 otherwise, which
-                                                // matches the a==1 test used when reading.
+                                                // matches the == 1 test used when reading.
                                                 dbHelper.updatefav2(id,1);
                                             }else{
                                                 dbHelper.updatefav2(id,0);

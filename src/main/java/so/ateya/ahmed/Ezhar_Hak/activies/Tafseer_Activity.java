@@ -159,8 +159,7 @@ public class Tafseer_Activity extends AppCompatActivity {
 
     private void mydefulte_recyclerview() {
         try {
-            // Only "" is trimmed here, so this is just myid as text: 7 becomes "7".
-            mProductList = mDBHelper.getBookItemsByCate(myid + "".trim());
+            mProductList = mDBHelper.getBookItemsByCate(String.valueOf(myid));
 
             // When no style has been saved yet, this falls back to mystyle_count (1).
             snowDensity = sharedPreferences.getInt(KEY_DENSITY, mystyle_count);
@@ -236,7 +235,7 @@ public class Tafseer_Activity extends AppCompatActivity {
                 try {
                     // The list is reloaded from the database on every keystroke, so each filter
                     // starts from the full list rather than narrowing the previous result.
-                    mProductList = mDBHelper.getBookItemsByCate(myid + "".trim());
+                    mProductList = mDBHelper.getBookItemsByCate(String.valueOf(myid));
                     // mystyle_count is the style last drawn, so the filtered list keeps it.
                     sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList, btitle, myid, mystyle_count, purchaseManager);
                     sub_adapter.setInterstitialAd(mInterstitialAd);

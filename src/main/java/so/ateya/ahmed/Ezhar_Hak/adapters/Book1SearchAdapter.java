@@ -190,10 +190,9 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
 
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    String shareBody = pasteData;
                     String shareSub = "مشاركة ";
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, pasteData);
                     v.getContext().startActivity(Intent.createChooser(sendIntent,  " مشاركة "+currentItem.getTitle().toString()));
                 }
             });

@@ -174,13 +174,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             // btitle must be non-null here. The converted text replaces the title only in the
             // returned item; the table is not written.
-            String txt = m.getBtitle().toString();
-
-            ArabicDiacritics diacritics = new ArabicDiacritics(txt);
-            String output = diacritics.getOutput().toString();
-
-
-            m.setBtitle(output);
+            m.setBtitle(new ArabicDiacritics(m.getBtitle()).getOutput());
             list.add(m);
             cursor.moveToNext();
         }
@@ -253,13 +247,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-            String txt = m.getBtitle().toString();
-
-            ArabicDiacritics diacritics = new ArabicDiacritics(txt);
-            String output = diacritics.getOutput().toString();
-
-
-            m.setBtitle(output);
+            m.setBtitle(new ArabicDiacritics(m.getBtitle()).getOutput());
             list.add(m);
             cursor.moveToNext();
         }
@@ -337,7 +325,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<BookItems> Contentsearch_At_MultiBooks(String details, ArrayList<BookItems> bookindex)
             throws SQLException {
 
-        list_of_values=getallbooksids(bookindex).toString();
+        list_of_values=getallbooksids(bookindex);
         List<BookItems> list = new ArrayList<>();
 
          // Like Contentsearch_AtOneBook, but bcate may be any of the ids from bookindex, and up to
@@ -372,7 +360,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public List<BookItems> getListof_MultiBooksBab(ArrayList<BookItems> bookindex) {
 
-        list_of_values=getallbooksids(bookindex).toString();
+        list_of_values=getallbooksids(bookindex);
         List<BookItems> list = new ArrayList<>();
         openDatabase();
         Cursor cursor = mDatabase.rawQuery
@@ -393,13 +381,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-            String txt = m.getBtitle().toString();
-
-            ArabicDiacritics diacritics = new ArabicDiacritics(txt);
-            String output = diacritics.getOutput().toString();
-
-
-            m.setBtitle(output);
+            m.setBtitle(new ArabicDiacritics(m.getBtitle()).getOutput());
             list.add(m);
             cursor.moveToNext();
         }
@@ -414,7 +396,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public List<BookItems> getListof_MultiBooksfasl(String details, ArrayList<BookItems> bookindex) throws SQLException {
 
-        list_of_values=getallbooksids(bookindex).toString();
+        list_of_values=getallbooksids(bookindex);
         List<BookItems> list = new ArrayList<>();
 
          myquerydata="" +
@@ -467,13 +449,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     cursor.getString(4));
 
 
-            String txt = m.getBtitle().toString();
-
-            ArabicDiacritics diacritics = new ArabicDiacritics(txt);
-            String output = diacritics.getOutput().toString();
-
-
-            m.setBtitle(output);
+            m.setBtitle(new ArabicDiacritics(m.getBtitle()).getOutput());
             list.add(m);
 
             cursor.moveToNext();
@@ -1285,8 +1261,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public boolean addEmployees(List<BookItems> employeeList){
 
-        boolean emp_added = false;
-
         openDatabase();
 
         closeDatabase();
@@ -1309,9 +1283,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // true once every row has been handed to insert. insert's -1 result for a failed row does
         // not change it.
-        emp_added = true;
-
-        return  emp_added;
+        return  true;
     }
 
     public long addBookItems(BookItems m) {

@@ -71,7 +71,6 @@ public class Tab1 extends Fragment  {
 
 
         mDBHelper = new DatabaseHelper(rootView.getContext());
-        mDBHelper = new DatabaseHelper(rootView.getContext());
         recycler_alltabs = rootView.findViewById(R.id.recycler_searcherss);
         btn_search = rootView.findViewById(R.id.btn_search_allss);
         ed_search = rootView.findViewById(R.id.ed_search_allss);
