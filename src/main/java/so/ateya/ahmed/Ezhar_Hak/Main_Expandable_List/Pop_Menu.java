@@ -49,9 +49,9 @@ DatabaseHelper mDBHelper;
      * Preferences file that holds the "lock" flag. True means sections start expanded; false means
      * they start collapsed.
      */
-    final String MYTIMER = "myexpand";
-    static SharedPreferences mySharedPreferences123;
-    SharedPreferences.Editor myEditor123;
+    final String PREFS_NAME = "myexpand";
+    static SharedPreferences mySharedPreferences;
+    SharedPreferences.Editor myEditor;
     /**
      * Static, so the last choice made in this process becomes the default when "lock" has not been
      * stored yet. Starts as true.
@@ -73,8 +73,8 @@ setContentView(R.layout.activity_pop_menu);
 
             // The preferences must be set up before ShowExpandableList, which reads them straight
             // away.
-            mySharedPreferences123 = getApplicationContext().getSharedPreferences(MYTIMER, Context.MODE_PRIVATE);
-            myEditor123 = mySharedPreferences123.edit();
+            mySharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+            myEditor = mySharedPreferences.edit();
 
             ShowExpandableList();
 
@@ -102,11 +102,11 @@ setContentView(R.layout.activity_pop_menu);
         try {
 
             // The stored "lock" value decides whether the section is built expanded or collapsed.
-            mode = mySharedPreferences123.getBoolean("lock", mylistlock);
+            mode = mySharedPreferences.getBoolean("lock", mylistlock);
             if ((mode==null)) {
                 mode = false;
             }
-            myEditor123.commit();
+            myEditor.commit();
             ExpandleRecyclerView = findViewById(R.id.expaned_recyclerview);
             // A new helper and adapter are built on every call, so the section takes the stored
             // state and earlier toggling is dropped. A span count of 1 gives each item a
@@ -325,8 +325,8 @@ setContentView(R.layout.activity_pop_menu);
                         // agree. commit() writes synchronously, so ShowExpandableList reads the
                         // new value right away.
                         mylistlock = true;
-                        myEditor123.putBoolean("lock", mylistlock);
-                        myEditor123.commit();
+                        myEditor.putBoolean("lock", mylistlock);
+                        myEditor.commit();
                         ShowExpandableList();
 
                         alertDialog.dismiss();
@@ -343,8 +343,8 @@ setContentView(R.layout.activity_pop_menu);
                         // Same as the show branch, but stores false so the section is rebuilt
                         // collapsed.
                         mylistlock = false;
-                        myEditor123.putBoolean("lock", mylistlock);
-                        myEditor123.commit();
+                        myEditor.putBoolean("lock", mylistlock);
+                        myEditor.commit();
                         ShowExpandableList();
                         alertDialog.dismiss();
                     } catch (Exception e) {

@@ -63,13 +63,13 @@ public class Bab_Activity extends AppCompatActivity {
 
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor mycounteditor2;
-    int snowDensity = 1;
+    int savedStyle = 1;
 
     /**
      * Preferences file and key that hold the chosen list style number.
      */
     String PREFS_NAME = "myprefcont2";
-    String KEY_DENSITY = "mycount3";
+    String KEY_STYLE = "mycount3";
 
     AdRequest adRequest;
     private AdView Go_adView;
@@ -145,9 +145,9 @@ public class Bab_Activity extends AppCompatActivity {
             mProductList = mDBHelper.getbabItemsByCate(myid);
             // A stored value outside 1 to 5 falls back to style 2. With nothing stored,
             // mystyle_count (1) is used.
-            snowDensity = sharedPreferences.getInt(KEY_DENSITY, mystyle_count);
-            if (snowDensity == 1 || snowDensity == 2 || snowDensity == 3 || snowDensity == 4 || snowDensity == 5) {
-                list_for_color_style(snowDensity);
+            savedStyle = sharedPreferences.getInt(KEY_STYLE, mystyle_count);
+            if (savedStyle == 1 || savedStyle == 2 || savedStyle == 3 || savedStyle == 4 || savedStyle == 5) {
+                list_for_color_style(savedStyle);
             } else {
                 list_for_color_style(2);
             }
@@ -439,7 +439,7 @@ public class Bab_Activity extends AppCompatActivity {
             recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
-            mycounteditor2.putInt(KEY_DENSITY, mmy_count);
+            mycounteditor2.putInt(KEY_STYLE, mmy_count);
             mycounteditor2.commit();
         } catch (Exception e) {
         }

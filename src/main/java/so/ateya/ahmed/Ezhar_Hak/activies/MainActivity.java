@@ -63,9 +63,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     String mysuratitle= "";
     int mynuber= 1;
     Animation animation;
-    String str1= "";
-    String str2= "";
-    int s1= 1;
+    String main_title= "";
+    String sub_title= "";
+    int myid= 1;
     /**
      * Static, so every instance of this activity in the process shares the last-read page id.
      */
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             car4_main.setBackgroundResource(randomArray[randomIndex]);
             car5_main.setBackgroundResource(randomArray[randomIndex]);
             car6_main.setBackgroundResource(randomArray[randomIndex]);
-        }catch(Exception expfgh){  }
+        }catch(Exception ex){  }
         try{
             // First-run copy. It happens only while sample.sqlite is absent. Opening and closing
             // the helper first makes the databases directory exist, so copyDatabase can create the
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     mdToast = MDToast.makeText(getApplicationContext(),getString(R.string.greeting), MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS ) ; mdToast.show();
                 }
             }
-        }catch(Exception exppppppppp){  }
+        }catch(Exception ex){  }
         /////////////////////////////BACK BUTTON/////////////////////////////////////
 
         try{
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             };
 
             getOnBackPressedDispatcher().addCallback(this,callback);
-        }catch(Exception exppp){  }
+        }catch(Exception ex){  }
 
     }
 
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         alertDialog.dismiss();
                 }
             });
-        }catch(Exception exxx){ }
+        }catch(Exception ex){ }
     }
      @Override
     public void onClick(View v) {
@@ -257,23 +257,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
            // item 1.
            if(mDBHelper.getpage().getPagetitle() == null  ){
                product = mDBHelper.getBookItemsById(1);
-               str1= product.getTitle().toString();
-               str2= product.getCate().toString();
-               s1= product.getId();
+               main_title= product.getTitle().toString();
+               sub_title= product.getCate().toString();
+               myid= product.getId();
                // cate must be numeric text. Otherwise parseInt throws, the outer catch absorbs it,
                // and nothing opens.
-               mynuber = Integer.parseInt(str2);
+               mynuber = Integer.parseInt(sub_title);
                currentItem2 = mDBHelper.getBabTitle(mynuber);
                mybcate = currentItem2.getBcate();
                currentItem3 = mDBHelper.getChapterTitle(mybcate) ;
                mysuratitle = currentItem3.getStitle().toString();
                mdToast = MDToast.makeText(getApplicationContext(),"  جاري فتح اول صفحة في الكتاب وهي :: "+product.getTitle().toString(), MDToast.LENGTH_LONG, MDToast.TYPE_INFO );  mdToast.show();
                intent  = new Intent(getApplicationContext() ,Details.class );
-               intent.putExtra(  "id", s1  );
-               intent.putExtra(  "mtitle", str1  );
+               intent.putExtra(  "id", myid  );
+               intent.putExtra(  "mtitle", main_title  );
                // The "stitle" extra carries the category text, not a title. These keys and
                // meanings must match those used by getlastreading.
-               intent.putExtra(  "stitle", str2  );
+               intent.putExtra(  "stitle", sub_title  );
                intent.putExtra(  "back", 1      );
                intent.putExtra(  "bcate",mybcate  );
                intent.putExtra(  "suratitle", mysuratitle  );
@@ -301,37 +301,37 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             product = mDBHelper.getpage();
             value = product.getPagetitle();
             product = mDBHelper.getBookItemsById(Integer.parseInt(value));
-            str1   = product.getTitle().toString();
-            str2   = product. getCate().toString();
-            s1     = product.getId();
-            mynuber= Integer.parseInt(str2);
+            main_title   = product.getTitle().toString();
+            sub_title   = product. getCate().toString();
+            myid     = product.getId();
+            mynuber= Integer.parseInt(sub_title);
             currentItem2 = mDBHelper.getBabTitle(mynuber);
             mybcate = currentItem2.getBcate();
             currentItem3 = mDBHelper.getChapterTitle(mybcate) ;
             mysuratitle = currentItem3.getStitle().toString();
              mdToast = MDToast.makeText(getApplicationContext(),"  جاري استئناف القراءة لاخر صفحة وهي :: "+product.getTitle().toString(), MDToast.LENGTH_LONG, MDToast.TYPE_INFO );  mdToast.show();
             intent  = new Intent(getApplicationContext() ,Details.class );
-            intent.putExtra(  "id", s1  );
-            intent.putExtra(  "mtitle", str1  );
-            intent.putExtra(  "stitle", str2  );
+            intent.putExtra(  "id", myid  );
+            intent.putExtra(  "mtitle", main_title  );
+            intent.putExtra(  "stitle", sub_title  );
             intent.putExtra(  "back", 1      );
             intent.putExtra(  "bcate",mybcate  );
             intent.putExtra(  "suratitle", mysuratitle  );
             startActivity(intent);
-        }catch(Exception expp){  }
+        }catch(Exception ex){  }
     }
     private void rateMe(){
         // The market scheme targets the store app. If no app handles it, ActivityNotFoundException
         // falls back to the web listing.
         try { startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()))); }
-        catch (ActivityNotFoundException e) { startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()))); }catch(Exception ee){ }
+        catch (ActivityNotFoundException e) { startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()))); }catch(Exception e){ }
     }
     private void moreapp(){
         try {
             Intent app1 = new Intent(Intent.ACTION_VIEW);
             app1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Apps"));
             startActivity(app1);
-        }catch(Exception expe){  }
+        }catch(Exception ex){  }
     }
     /**
      * EasyPermissions reruns this method once request code 123 is granted, so this code and the
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (!EasyPermissions.hasPermissions(this, perms)) {
                 EasyPermissions.requestPermissions(this, "We need permissions because this and that", 123, perms);
                }
-    }catch(Exception exp){  }
+    }catch(Exception ex){  }
 }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

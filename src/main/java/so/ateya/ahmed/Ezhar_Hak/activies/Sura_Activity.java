@@ -74,9 +74,9 @@ public class Sura_Activity extends AppCompatActivity {
      * shown in.
      */
     int mystyle_count = 4;
-    int snowDensity = mystyle_count;
+    int savedStyle = mystyle_count;
     String PREFS_NAME = "myprefcont";
-    String KEY_DENSITY ="mycount";
+    String KEY_STYLE ="mycount";
     MDToast mdToast;
     private AdView Go_adView;
     AdRequest adRequest;
@@ -290,11 +290,11 @@ public class Sura_Activity extends AppCompatActivity {
             mProductList = mDBHelper.getbabItemsByCate(myid);
             // Styles 1-5 use a single column and styles 6-10 a two-column grid. An unset key falls
             // back to mystyle_count (4), and any other stored value is also treated as style 4.
-            snowDensity = sharedPreferences.getInt(KEY_DENSITY, mystyle_count);
-            if (snowDensity==1 || snowDensity==2 || snowDensity==3 || snowDensity==4 || snowDensity==5 ) {
-                list_for_normal_style(snowDensity);
-            }else if (snowDensity==6 || snowDensity==7 || snowDensity==8 || snowDensity==9 || snowDensity==10 ) {
-                list_for_tree_style(snowDensity);
+            savedStyle = sharedPreferences.getInt(KEY_STYLE, mystyle_count);
+            if (savedStyle==1 || savedStyle==2 || savedStyle==3 || savedStyle==4 || savedStyle==5 ) {
+                list_for_normal_style(savedStyle);
+            }else if (savedStyle==6 || savedStyle==7 || savedStyle==8 || savedStyle==9 || savedStyle==10 ) {
+                list_for_tree_style(savedStyle);
             }else {
                 list_for_normal_style(4);
             }
@@ -342,8 +342,8 @@ public class Sura_Activity extends AppCompatActivity {
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
             // commit() writes synchronously, so the chosen style is already stored when
-            // mydefulte_recyclerview next reads KEY_DENSITY.
-            mycounteditor.putInt(KEY_DENSITY, i);
+            // mydefulte_recyclerview next reads KEY_STYLE.
+            mycounteditor.putInt(KEY_STYLE, i);
             mycounteditor.commit();
         }catch (Exception e){}
     }
@@ -358,7 +358,7 @@ public class Sura_Activity extends AppCompatActivity {
             recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
-            mycounteditor.putInt(KEY_DENSITY, i);
+            mycounteditor.putInt(KEY_STYLE, i);
             mycounteditor.commit();
         }catch (Exception e){}
 
@@ -493,7 +493,7 @@ public class Sura_Activity extends AppCompatActivity {
 
     public void share_app() {
         try {
-            Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             String shareBody = "";
             String packageName = this.getApplicationContext().getPackageName();
             try {
@@ -501,13 +501,13 @@ public class Sura_Activity extends AppCompatActivity {
             } catch (ActivityNotFoundException e) {
                 shareBody = "https://play.google.com/store/apps/details?id=" + packageName;
             }
-            whatsappIntent.setType("text/plain");
+            sharingIntent.setType("text/plain");
             String mytext = "أود مشاركة هذا التطبيق المميز معك "+"\n"+shareBody;
-            whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-            whatsappIntent.putExtra(Intent.EXTRA_TEXT, mytext);
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, mytext);
             // The chooser lets the user pick the target app, and the subject uses the app name
             // resource.
-            startActivity(Intent.createChooser(whatsappIntent, getResources().getString(R.string.share_app)));
+            startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.share_app)));
         }catch (Exception e){}
     }
     private void MoveToAnotherActivity(Class<? extends AppCompatActivity> nextActivty) {

@@ -60,9 +60,9 @@ public class Tafseer_Activity extends AppCompatActivity {
     int random_xml = R.drawable.b3;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor mycounteditor;
-    int snowDensity = 1;
+    int savedStyle = 1;
     String PREFS_NAME = "myprefcont2";
-    String KEY_DENSITY = "mycount2";
+    String KEY_STYLE = "mycount2";
     Intent intent;
     FavoriteDbHelper2 mydb;
 
@@ -82,7 +82,7 @@ public class Tafseer_Activity extends AppCompatActivity {
         try {
             myIntent();
             recycler_alltabs = findViewById(R.id.recycler_tafseer);
-            // This file holds the chosen list style under KEY_DENSITY.
+            // This file holds the chosen list style under KEY_STYLE.
             sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             mycounteditor = sharedPreferences.edit();
 
@@ -162,11 +162,11 @@ public class Tafseer_Activity extends AppCompatActivity {
             mProductList = mDBHelper.getBookItemsByCate(String.valueOf(myid));
 
             // When no style has been saved yet, this falls back to mystyle_count (1).
-            snowDensity = sharedPreferences.getInt(KEY_DENSITY, mystyle_count);
+            savedStyle = sharedPreferences.getInt(KEY_STYLE, mystyle_count);
             // Only styles 1 to 5 are accepted. Any other stored value draws style 1, and
             // list_for_color_style then writes 1 back over it.
-            if (snowDensity == 1 || snowDensity == 2 || snowDensity == 3 || snowDensity == 4 || snowDensity == 5)
-                list_for_color_style(snowDensity);
+            if (savedStyle == 1 || savedStyle == 2 || savedStyle == 3 || savedStyle == 4 || savedStyle == 5)
+                list_for_color_style(savedStyle);
             else
                 list_for_color_style(1);
 
@@ -449,7 +449,7 @@ public class Tafseer_Activity extends AppCompatActivity {
             sub_adapter.notifyDataSetChanged();
 
             //for saving the click into style count
-            mycounteditor.putInt(KEY_DENSITY, id);
+            mycounteditor.putInt(KEY_STYLE, id);
             // commit writes to disk synchronously before returning, so the style is stored by the
             // time the dialog closes.
             mycounteditor.commit();
