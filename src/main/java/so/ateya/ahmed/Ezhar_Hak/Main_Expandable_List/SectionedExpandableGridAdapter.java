@@ -100,7 +100,7 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                     dbHelper = new DatabaseHelper(mContext);
                     // Only a stored value of 1 counts as favourite; any other value shows as not
                     // favourite.
-                    holder.fav_Main_Books.setFavorite(dbHelper.getBookItemsfav3(item.getSid()).getSfav() == 1);
+                    holder.fav_Main_Books.setFavorite(dbHelper.getSuraItemsfav(item.getSid()).getSfav() == 1);
                     holder.fav_Main_Books.setOnFavoriteChangeListener(
                             new MaterialFavoriteButton.OnFavoriteChangeListener() {
                                 @Override
@@ -115,9 +115,9 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                                             if (favorite){
                                                 // Stores 1 for favourite and 0 otherwise, which
                                                 // matches the == 1 test used when reading.
-                                                dbHelper.updatefav2(id,1);
+                                                dbHelper.update_Surafav(id,1);
                                             }else{
-                                                dbHelper.updatefav2(id,0);
+                                                dbHelper.update_Surafav(id,0);
                                             }
                                         }
                                         catch (Exception e){

@@ -382,7 +382,7 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
         try {
 
             // A stored fav of 1 marks the item as favourite. Both branches attach the same
-            // listener, which writes 1 or 0 for this row's id through updatefav3. A recycled
+            // listener, which writes 1 or 0 for this row's id through update_Faslfav. A recycled
             // holder's old listener goes first, so showing this row's state writes nothing for the
             // row it showed before.
             int cuivaluefav = dbHelper.getBookItemsfav(currentItem.getId()).getFav();
@@ -399,10 +399,10 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
 
                             int id = currentItem.getId();
                             if (favorite) {
-                                dbHelper.updatefav3(id, 1);
+                                dbHelper.update_Faslfav(id, 1);
 
                             } else {
-                                dbHelper.updatefav3(id, 0);
+                                dbHelper.update_Faslfav(id, 0);
 
                             }
 
@@ -421,10 +421,10 @@ public  class ALLContent_Adapter extends RecyclerView.Adapter<ALLContent_Adapter
 
                             int id = currentItem.getId();
                             if (favorite) {
-                                dbHelper.updatefav3(id, 1);
+                                dbHelper.update_Faslfav(id, 1);
 
                             } else {
-                                dbHelper.updatefav3(id, 0);
+                                dbHelper.update_Faslfav(id, 0);
 
                             }
 

@@ -301,9 +301,9 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
                                         int posi = currentItem.getId();
                                         if (favorite) {
                                             // Favourite state is stored per item id as 1 or 0.
-                                            dbHelper.updatefav3(posi, 1);
+                                            dbHelper.update_Faslfav(posi, 1);
                                         } else {
-                                            dbHelper.updatefav3(posi, 0);
+                                            dbHelper.update_Faslfav(posi, 0);
                                         }
                                     } catch (Exception e) {
                                     }
@@ -319,9 +319,9 @@ public class Book1SearchAdapter extends RecyclerView.Adapter<Book1SearchAdapter.
                                     try {
                                         int posi = currentItem.getId();
                                         if (favorite) {
-                                            dbHelper.updatefav3(posi, 1);
+                                            dbHelper.update_Faslfav(posi, 1);
                                         } else {
-                                            dbHelper.updatefav3(posi, 0);
+                                            dbHelper.update_Faslfav(posi, 0);
                                         }
                                     } catch (Exception e) {
                                         Toast.makeText(mContext, "" + e.getMessage().toString(), Toast.LENGTH_LONG).show();

@@ -109,7 +109,7 @@ public class BookFavAdapter extends RecyclerView.Adapter<BookFavAdapter.ExampleV
             // Favourite state is read and written by sid, as 1 or 0, through the chapter-level
             // helpers. A recycled holder's old listener goes first, so showing this row's state
             // writes nothing for the row it showed before.
-            BookItems currentItem6 = dbHelper.getBookItemsfav3(currentItem.getSid());
+            BookItems currentItem6 = dbHelper.getSuraItemsfav(currentItem.getSid());
             int mysavedItems = currentItem6.getSfav();
             holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (mysavedItems == 1) {
@@ -121,9 +121,9 @@ public class BookFavAdapter extends RecyclerView.Adapter<BookFavAdapter.ExampleV
                                 try {
                                     int posi = currentItem.getSid();
                                     if (favorite) {
-                                        dbHelper.updatefav2(posi, 1);
+                                        dbHelper.update_Surafav(posi, 1);
                                     } else {
-                                        dbHelper.updatefav2(posi, 0);
+                                        dbHelper.update_Surafav(posi, 0);
                                     }
                                 } catch (Exception e) {
                                 }
@@ -139,9 +139,9 @@ public class BookFavAdapter extends RecyclerView.Adapter<BookFavAdapter.ExampleV
                                 try {
                                     int posi = currentItem.getSid();
                                     if (favorite) {
-                                        dbHelper.updatefav2(posi, 1);
+                                        dbHelper.update_Surafav(posi, 1);
                                     } else {
-                                        dbHelper.updatefav2(posi, 0);
+                                        dbHelper.update_Surafav(posi, 0);
                                     }
                                 } catch (Exception e) {
                                 }

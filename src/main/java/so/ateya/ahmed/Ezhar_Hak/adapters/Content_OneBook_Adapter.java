@@ -328,9 +328,9 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                             int getid = currentItem.getId();
 
                             if (favorite) {
-                                dbHelper.updatefav3(getid, 1);
+                                dbHelper.update_Faslfav(getid, 1);
                             } else {
-                                dbHelper.updatefav3(getid, 0);
+                                dbHelper.update_Faslfav(getid, 0);
                             }
                         } catch (Exception e) {
                         }
@@ -345,9 +345,9 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                             int getid = currentItem.getId();
 
                             if (favorite) {
-                                dbHelper.updatefav3(getid, 1);
+                                dbHelper.update_Faslfav(getid, 1);
                             } else {
-                                dbHelper.updatefav3(getid, 0);
+                                dbHelper.update_Faslfav(getid, 0);
                             }
                         } catch (Exception e) {
                         }

@@ -375,9 +375,9 @@ int ffavv=item.getFav();
                                     int idhadith = currentItem.getId();
 
                                     if (favorite) {
-                                        dbHelper.updatefav3(idhadith, 1);
+                                        dbHelper.update_Faslfav(idhadith, 1);
                                     } else {
-                                        dbHelper.updatefav3(idhadith, 0);
+                                        dbHelper.update_Faslfav(idhadith, 0);
                                     }
                                 } catch (Exception io) {
                                 }
@@ -393,11 +393,11 @@ int ffavv=item.getFav();
                                 try {
                                     int idhadith = currentItem.getId();
                                     if (favorite) {
-                                        dbHelper.updatefav3(idhadith,1);
+                                        dbHelper.update_Faslfav(idhadith,1);
 
 
                                     } else {
-                                        dbHelper.updatefav3(idhadith,0);
+                                        dbHelper.update_Faslfav(idhadith,0);
 
                                     }
                                 } catch (Exception io) {

@@ -379,12 +379,12 @@ try {
                             // not a position looked up at toggle time.
                             if (favorite == true) {
 
-                                dbHelper.updatefav3(getno, 1);
+                                dbHelper.update_Faslfav(getno, 1);
 
 
                             } else {
 
-                                dbHelper.updatefav3(getno, 0);
+                                dbHelper.update_Faslfav(getno, 0);
 
 
                             }
@@ -408,12 +408,12 @@ try {
                                     int getno = currentItem.getId();
                                     if (favorite == true) {
 
-                                        dbHelper.updatefav3(getno, 1);
+                                        dbHelper.update_Faslfav(getno, 1);
 
 
                                     } else {
 
-                                        dbHelper.updatefav3(getno, 0);
+                                        dbHelper.update_Faslfav(getno, 0);
 
 
                                     }

@@ -153,7 +153,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public List<BookItems> getListBookItems22() {
+    public List<BookItems> getListof_AllBooksBab() {
         List<BookItems> list = new ArrayList<>();
         openDatabase();
         Cursor cursor = mDatabase.rawQuery
@@ -224,7 +224,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * bab rows for one bcate, with each title passed through ArabicDiacritics as in
-     * getListBookItems22.
+     * getListof_AllBooksBab.
      */
     public List<BookItems> getListof_OneBookBab(int id) {
         List<BookItems> list = new ArrayList<>();
@@ -649,7 +649,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     }
 
-    public List<BookItems>  getRandomBookItems2(int id) {
+    public List<BookItems>  getSuraFav(int id) {
         List<BookItems> list = new ArrayList<>();
 
         openDatabase();
@@ -674,7 +674,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public List<BookItems>  getRandomBookItems3(int id) {
+    public List<BookItems>  getFaslFav(int id) {
         List<BookItems> list = new ArrayList<>();
 
         openDatabase();
@@ -959,7 +959,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         closeDatabase();
         return m;
     }
-    public  BookItems  getBookItemsfav3(int id) {
+    public  BookItems  getSuraItemsfav(int id) {
         openDatabase();
         Cursor cursor = mDatabase.rawQuery
                 ("SELECT * FROM sura WHERE sid = ? ",
@@ -1032,9 +1032,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return m;
     }
     /**
-     * Sets sura.sfav for the row with that sid. getRandomBookItems2 reads this column.
+     * Sets sura.sfav for the row with that sid. getSuraFav reads this column.
      */
-    public  long  updatefav2(int id ,int fav)  {
+    public  long  update_Surafav(int id ,int fav)  {
         ContentValues val = new ContentValues();
         val.put("sfav", fav);
         String[] whereArgs = {Integer.toString(id)};
@@ -1049,7 +1049,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Sets mybook.fav for one id. updatefav4 writes the same column in the same way.
      */
-    public  long  updatefav3(int id ,int fav)  {
+    public  long  update_Faslfav(int id ,int fav)  {
         ContentValues val = new ContentValues();
         val.put("fav", fav);
         String[] whereArgs = {Integer.toString(id)};

@@ -25,7 +25,7 @@ public class Tab1 extends Fragment {
     View rootView;
 
     protected RecyclerView.Adapter<?> favourites(Context context, DatabaseHelper db) {
-        return new BookFavAdapter(context, db.getRandomBookItems2(1));
+        return new BookFavAdapter(context, db.getSuraFav(1));
     }
 
     @Override

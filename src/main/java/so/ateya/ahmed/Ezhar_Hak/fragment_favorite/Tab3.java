@@ -14,6 +14,6 @@ public class Tab3 extends Tab1 {
 
     @Override
     protected RecyclerView.Adapter<?> favourites(Context context, DatabaseHelper db) {
-        return new ALLContent_Adapter(context, db.getRandomBookItems3(1), 0);
+        return new ALLContent_Adapter(context, db.getFaslFav(1), 0);
     }
 }

@@ -112,7 +112,7 @@ public class Tab2 extends Fragment {
                                     // Every search reads the full list again and builds
                                     // filteredList from scratch, so results never carry over
                                     // between searches.
-                                    mProductList = mDBHelper.getListBookItems22();
+                                    mProductList = mDBHelper.getListof_AllBooksBab();
 
                                     //إضافة جزء لحذف التشكيل تلقائيا
                                     filteredList = new ArrayList<>();

@@ -118,8 +118,8 @@ public class BrowseAndReadTest {
         star1.performClick();
         star2.performClick();
         DatabaseHelper db = new DatabaseHelper(app());
-        assertEquals(1, db.getBookItemsfav3(1).getSfav());
-        assertEquals(0, db.getBookItemsfav3(2).getSfav());
+        assertEquals(1, db.getSuraItemsfav(1).getSfav());
+        assertEquals(0, db.getSuraItemsfav(2).getSfav());
 
         row(rv, 3).performClick();
         Intent opened = next(Sura_Activity.class);

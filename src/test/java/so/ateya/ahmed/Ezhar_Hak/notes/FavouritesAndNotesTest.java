@@ -221,14 +221,14 @@ public class FavouritesAndNotesTest {
 
     @Test
     public void favouriteRowsOpenTheirOwnBookAndRecycledRowsKeepTheirOwnStars() throws Exception {
-        db.updatefav2(1, 1); // book 1 beside book 2
-        db.updatefav3(8, 1); // section 8 (book 2) beside section 2 (book 1)
+        db.update_Surafav(1, 1); // book 1 beside book 2
+        db.update_Faslfav(8, 1); // section 8 (book 2) beside section 2 (book 1)
         RecyclerView books = favourites(0);
         row(books, 0).findViewById(R.id.fav_sub_adapter).performClick(); // unstar book 1
         assertFalse(starred(rebind(books, 1, 0)));
         rebind(books, 0, 1);
-        assertEquals(0, db.getBookItemsfav3(1).getSfav());
-        assertEquals(1, db.getBookItemsfav3(2).getSfav());
+        assertEquals(0, db.getSuraItemsfav(1).getSfav());
+        assertEquals(1, db.getSuraItemsfav(2).getSfav());
 
         RecyclerView sections = favourites(2);
         opensBook1(row(sections, 0));
@@ -242,7 +242,7 @@ public class FavouritesAndNotesTest {
     @Test
     public void sectionNotesOpenTheirOwnBookKeepStarsWhenRecycledAndDialogsStayOnTheirScreen() {
         db.setBab_Note(8, "ملاحظة"); // section 8 (book 2) beside section 3 (book 1)
-        db.updatefav3(8, 1);
+        db.update_Faslfav(8, 1);
         RecyclerView notes = notes(1);
         opensBook1(row(notes, 0));
         assertFalse(starred(rebind(notes, 1, 0)));
@@ -289,7 +289,7 @@ public class FavouritesAndNotesTest {
             assertEquals(1, left.size());
             assertTrue(left.get(0), left.get(0).endsWith(starred[page][1]));
         }
-        assertEquals(0, db.getBookItemsfav3(1).getSfav());
+        assertEquals(0, db.getSuraItemsfav(1).getSfav());
     }
 
     @Test

@@ -189,7 +189,7 @@ public class SearchTest {
     public void contentResultsOpenTheirOwnBookAndRecycledRowsKeepTheirOwnStars() throws Exception {
         library();
         DatabaseHelper db = new DatabaseHelper(app());
-        db.updatefav3(7, 1);
+        db.update_Faslfav(7, 1);
         ALL_Search search = open(ALL_Search.class, null);
         View content = tab(search, Tab1.class);
         // "كلامه": section 5 (book 1), then section 7 (book 2)
@@ -210,7 +210,7 @@ public class SearchTest {
     public void sectionTitleResultsShowMarkedTitlesOpenTheirOwnBookAndKeepTheirOwnStars() throws Exception {
         library();
         DatabaseHelper db = new DatabaseHelper(app());
-        db.updatefav3(12, 1);
+        db.update_Faslfav(12, 1);
         ALL_Search search = open(ALL_Search.class, null);
         selectTab(search, R.id.tablayoutaa, 2);
         View sections = tab(search, Tab3.class);
