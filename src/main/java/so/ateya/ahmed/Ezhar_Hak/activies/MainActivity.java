@@ -81,9 +81,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try{ init();  }catch(Exception ex){  }
         try{
             final int[] randomArray = {R.drawable.b11, R.drawable.btn_white, R.drawable.abbeige};
-            // nextInt(3) yields 0 to 2, one per array entry, and all six cards share the chosen
-            // background. A longer array needs a larger bound.
-            final int randomIndex = new Random().nextInt(3);
+            // One entry is picked, and all six cards share the chosen background.
+            final int randomIndex = new Random().nextInt(randomArray.length);
             car1_main.setBackgroundResource(randomArray[randomIndex]);
             car2_main.setBackgroundResource(randomArray[randomIndex]);
             car3_main.setBackgroundResource(randomArray[randomIndex]);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -40,7 +39,6 @@ public class Tashkeel extends AppCompatActivity {
             rec_draw=new Tashkeel_Adapter(getApplicationContext(), mProductList);
             rvProducts.setHasFixedSize(true);
 
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
             // A grid with one span lays out as a single-column list.
             rvProducts.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
             rvProducts.setItemAnimator(new DefaultItemAnimator());
